@@ -1,0 +1,4 @@
+package com.dou361.retrofit2;
+
+public final class R {
+}

@@ -1,0 +1,30 @@
+package com.galsalia.port.android.fragment.box_detail.ui;
+
+import com.galsalia.port.android.dialog_fragment.DeleteDialogFragment;
+
+/**
+ * Confirmation callback that passes the captured position and isSure to the adapter. It forwards
+ * for both values of isSure, so any decision about them is made in the adapter.
+ */
+final class BoxDetailAdapterRecoverIndexSureListener implements DeleteDialogFragment.onSure {
+    private final BoxDetailAdapter adapter;
+    private final int position;
+
+    private BoxDetailAdapterRecoverIndexSureListener(BoxDetailAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    private static DeleteDialogFragment.onSure createInstance(BoxDetailAdapter adapter, int position) {
+        return new BoxDetailAdapterRecoverIndexSureListener(adapter, position);
+    }
+
+    public static DeleteDialogFragment.onSure lambdaFactory$(BoxDetailAdapter adapter, int position) {
+        return new BoxDetailAdapterRecoverIndexSureListener(adapter, position);
+    }
+
+    @Override
+    public void onClick(boolean isSure) {
+        adapter._lambda$showRecoverIndexName$22(this.position, isSure);
+    }
+}
