@@ -166,9 +166,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
                 IndicatorsDataViewHolder indicatorsDataViewHolder = new IndicatorsDataViewHolder(rootView);
                 setShowIndicatorsData(indicatorsDataViewHolder, position, holder);
 
-                indicatorsDataViewHolder.boxDetailShowdataTitle.setOnClickListener(v -> {
-                    onTypeItemClick.onShowBottomPop(position, v);
-                });
+                indicatorsDataViewHolder.boxDetailShowdataTitle.setOnClickListener(BoxDetailAdapterFirstClickListener.lambdaFactory$(this, position));
                 break;
 
             case Indicators_Control_title:
@@ -180,17 +178,13 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
                 IndicatorsControlContentViewHolder indicatorsControlContentViewHolder = new IndicatorsControlContentViewHolder(rootView);
                 setShowControlData(indicatorsControlContentViewHolder, position, holder);
 
-                indicatorsControlContentViewHolder.boxDetailIndicatorsControlContentTitle.setOnClickListener(v -> {
-                    onTypeItemClick.onShowBottomPop(position, v);
-                });
+                indicatorsControlContentViewHolder.boxDetailIndicatorsControlContentTitle.setOnClickListener(BoxDetailAdapterSecondClickListener.lambdaFactory$(this, position));
                 break;
             case Indicators_Control_ContentSwitch:
                 IndicatorsControlContentSwitchHolder indicatorsControlContentswitchHolder = new IndicatorsControlContentSwitchHolder(rootView);
                 setShowControlSwitchData(indicatorsControlContentswitchHolder, position, holder);
 
-                indicatorsControlContentswitchHolder.boxDetailIndicatorsControlContentswitchTitle.setOnClickListener(v -> {
-                    onTypeItemClick.onShowBottomPop(position, v);
-                });
+                indicatorsControlContentswitchHolder.boxDetailIndicatorsControlContentswitchTitle.setOnClickListener(BoxDetailAdapterThirdClickListener.lambdaFactory$(this, position));
 
 
                 break;
@@ -203,9 +197,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
                 myProgress = mDataList.get(position).getShowData().getValue();
                 IndicatorsSeekBarViewHolder indicatorsSeekBarViewHolder = new IndicatorsSeekBarViewHolder(rootView);
                 setShowSeekBar(indicatorsSeekBarViewHolder, position, holder);
-                indicatorsSeekBarViewHolder.boxDetailSeekbarTitle.setOnClickListener(v -> {
-                    onTypeItemClick.onShowBottomPop(position, v);
-                });
+                indicatorsSeekBarViewHolder.boxDetailSeekbarTitle.setOnClickListener(BoxDetailAdapterFourthClickListener.lambdaFactory$(this, position));
                 break;
             case Indicators_Increment:
                 IndicatorsIncrementViewHolder indicatorsIncrementViewHolder = new IndicatorsIncrementViewHolder(rootView);
@@ -216,6 +208,22 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
                 setShowStrategyTitleData(strategyTitleViewHolder, position, holder);
                 break;
         }
+    }
+
+    void _lambda$onBindItemHolder$0(int position, View v) {
+        onTypeItemClick.onShowBottomPop(position, v);
+    }
+
+    void _lambda$onBindItemHolder$1(int position, View v) {
+        onTypeItemClick.onShowBottomPop(position, v);
+    }
+
+    void _lambda$onBindItemHolder$2(int position, View v) {
+        onTypeItemClick.onShowBottomPop(position, v);
+    }
+
+    void _lambda$onBindItemHolder$3(int position, View v) {
+        onTypeItemClick.onShowBottomPop(position, v);
     }
 
 
@@ -268,29 +276,8 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
         // Rows with style type 3 ignore taps. The first tap on an unselected row reports it and
         // clears the flag on every row before setting it here, so at most one row is selected. A
         // tap on a row that is already selected only rebinds.
-        viewHolder.boxDetailIndicatorsData.setOnClickListener(v -> {
-            if (getDataList().get(position).getShowData().getStyleBean().getType() != 3) {
-                if (!getDataList().get(position).isSelectorFirstShowData()) {
-                    onTypeItemClick.onShowDataClick(viewHolder.boxDetailIndicatorsData, position);
-                    for (int i = 0; i < getDataList().size(); i++) {
-                        getDataList().get(i).setSelectorFirstShowData(false);
-                    }
-                    getDataList().get(position).setSelectorFirstShowData(true);
-                }
-                notifyDataSetChanged();
-
-            }
-        });
-        viewHolder.boxDetailShowdataSetwarningLl.setOnClickListener(v -> {
-            Log.d("BoxDetailAdapter", "=====");
-            // The menu entry for setting a warning depends on this flag, so it is recomputed on
-            // every tap, before the popup is built. warningIndext must already have been set
-            // through serWarningIndext.
-            setWarningFlag = warningIndext.contains(mDataList.get(position).getShowData().getIndex());
-            Log.d("BoxDetailAdapter", "setWarningFlag:" + setWarningFlag);
-            showDownPop(v, position, getDataList().get(position).getShowData().isWarningFlag());
-
-        });
+        viewHolder.boxDetailIndicatorsData.setOnClickListener(BoxDetailAdapterIndicatorsDataClickListener.lambdaFactory$(this, position, viewHolder));
+        viewHolder.boxDetailShowdataSetwarningLl.setOnClickListener(BoxDetailAdapterIndicatorsDataSecondClickListener.lambdaFactory$(this, position));
 
         // Rows are reused, so the background and both warning views are set on every bind. The
         // warning layout is reset to GONE and then shown again only for the selected row.
@@ -314,6 +301,30 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
             viewHolder.boxDetailShowdataFlikerbar.setProgressColor(0xff14b38a);
         }
 
+    }
+
+    void _lambda$setShowIndicatorsData$4(int position, IndicatorsDataViewHolder viewHolder, View v) {
+        if (getDataList().get(position).getShowData().getStyleBean().getType() != 3) {
+            if (!getDataList().get(position).isSelectorFirstShowData()) {
+                onTypeItemClick.onShowDataClick(viewHolder.boxDetailIndicatorsData, position);
+                for (int i = 0; i < getDataList().size(); i++) {
+                    getDataList().get(i).setSelectorFirstShowData(false);
+                }
+                getDataList().get(position).setSelectorFirstShowData(true);
+            }
+            notifyDataSetChanged();
+
+        }
+    }
+
+    void _lambda$setShowIndicatorsData$5(int position, View v) {
+        Log.d("BoxDetailAdapter", "=====");
+        // The menu entry for setting a warning depends on this flag, so it is recomputed on
+        // every tap, before the popup is built. warningIndext must already have been set
+        // through serWarningIndext.
+        setWarningFlag = warningIndext.contains(mDataList.get(position).getShowData().getIndex());
+        Log.d("BoxDetailAdapter", "setWarningFlag:" + setWarningFlag);
+        showDownPop(v, position, getDataList().get(position).getShowData().isWarningFlag());
     }
 
     /**
@@ -348,14 +359,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
                 bundle.putString("subtitle", mContext.getString(R.string.control_subtitle));
                 controlDialogFragment.setArguments(bundle);
                 controlDialogFragment.show(boxDetailFragment.getActivity().getFragmentManager(), "controlDialogFragment");
-                controlDialogFragment.setOnSure(flag -> {
-                    if (flag) {
-                        // A flash request carries the box id, port and entry index, and no value.
-                        requestSwtich = new RequestSwtich(id, getDataList().get(position).getShowData().getPort(), getDataList().get(position).getShowData().getIndex());
-                        String json = gson.toJson(requestSwtich, RequestSwtich.class);
-                        requestFlash(json);
-                    }
-                });
+                controlDialogFragment.setOnSure(BoxDetailAdapterControlSecondSureListener.lambdaFactory$(this, position));
             } else {
                 Toast.makeText(mContext, "箱体离线,无法操作", Toast.LENGTH_SHORT).show();
             }
@@ -380,6 +384,15 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
             }
         } catch (Exception e) {
             Log.d("BoxDetailAdapter==", "====error====");
+        }
+    }
+
+    void _lambda$null$7(int position, boolean flag) {
+        if (flag) {
+            // A flash request carries the box id, port and entry index, and no value.
+            requestSwtich = new RequestSwtich(id, getDataList().get(position).getShowData().getPort(), getDataList().get(position).getShowData().getIndex());
+            String json = gson.toJson(requestSwtich, RequestSwtich.class);
+            requestFlash(json);
         }
     }
 
@@ -412,19 +425,21 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
                 bundle.putString("subtitle", mContext.getString(R.string.control_subtitle));
                 controlDialogFragment.setArguments(bundle);
                 controlDialogFragment.show(boxDetailFragment.getActivity().getFragmentManager(), "controlDialogFragment");
-                controlDialogFragment.setOnSure(flag -> {
-                    if (flag) {
-                        // The mode sent is the opposite of the captured state, from
-                        // getAgainstModel. The same mode is passed as model, so on success
-                        // requestSwitch stores it as the row's value. The id and the numbers go
-                        // into the body as they are.
-                        requestSwitch("{\"id\":\"" + id + "\",\"index\":" + getDataList().get(position).getShowData().getIndex() + ",\"port\":" + getDataList().get(position).getShowData().getPort() + ",\"mode\":" + getAgainstModel(switchState) + "}", position, getAgainstModel(switchState));
-                    }
-                });
+                controlDialogFragment.setOnSure(BoxDetailAdapterControlSureListener.lambdaFactory$(this, position, switchState));
             } else {
                 Toast.makeText(mContext, "箱体离线,无法操作", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    void _lambda$null$9(int position, int switchState, boolean flag) {
+        if (flag) {
+            // The mode sent is the opposite of the captured state, from
+            // getAgainstModel. The same mode is passed as model, so on success
+            // requestSwitch stores it as the row's value. The id and the numbers go
+            // into the body as they are.
+            requestSwitch("{\"id\":\"" + id + "\",\"index\":" + getDataList().get(position).getShowData().getIndex() + ",\"port\":" + getDataList().get(position).getShowData().getPort() + ",\"mode\":" + getAgainstModel(switchState) + "}", position, getAgainstModel(switchState));
+        }
     }
 
     private void setShowSeekBar(IndicatorsSeekBarViewHolder viewHolder, final int position, SuperViewHolder holder) {
@@ -434,17 +449,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
         // returned, and it reads the row at position again at that time. The bar is clamped into
         // [rangeMin, rangeMax], but the label shows the raw value. For example, with range 0..100
         // and value 150, the bar sits at 100 and the label reads 150.
-        new Handler().post(() -> {
-
-            if (mDataList.get(position).getShowData().getValue() > getDataList().get(position).getShowData().getRangeMax()) {
-                viewHolder.boxDetailSeekbar.setProgress(mDataList.get(position).getShowData().getRangeMax());
-            } else if (mDataList.get(position).getShowData().getValue() < getDataList().get(position).getShowData().getRangeMin()) {
-                viewHolder.boxDetailSeekbar.setProgress(getDataList().get(position).getShowData().getRangeMin());
-            } else {
-                viewHolder.boxDetailSeekbar.setProgress(mDataList.get(position).getShowData().getValue());
-            }
-            viewHolder.box_detail_seekbar_value.setText(mDataList.get(position).getShowData().getValue() + "");
-        });
+        new Handler().post(BoxDetailAdapterSeekBarShowRunnable.lambdaFactory$(this, position, viewHolder));
 
 
         // The overlay is shown only while the box is offline (state != 0). Its click listener
@@ -454,9 +459,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
         } else {
             viewHolder.boxDetailSeekbarView.setVisibility(View.GONE);
         }
-        viewHolder.boxDetailSeekbarView.setOnClickListener(v -> {
-            Toast.makeText(mContext, "箱体不在线,无法操作", Toast.LENGTH_SHORT).show();
-        });
+        viewHolder.boxDetailSeekbarView.setOnClickListener(BoxDetailAdapterSeekBarClickListener.lambdaFactory$(this));
         viewHolder.boxDetailSeekbar.correctOffsetWhenContainerOnScrolling();
         viewHolder.boxDetailSeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
@@ -480,6 +483,21 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
             }
         });
 
+    }
+
+    void _lambda$setShowSeekBar$11(int position, IndicatorsSeekBarViewHolder viewHolder) {
+        if (mDataList.get(position).getShowData().getValue() > getDataList().get(position).getShowData().getRangeMax()) {
+            viewHolder.boxDetailSeekbar.setProgress(mDataList.get(position).getShowData().getRangeMax());
+        } else if (mDataList.get(position).getShowData().getValue() < getDataList().get(position).getShowData().getRangeMin()) {
+            viewHolder.boxDetailSeekbar.setProgress(getDataList().get(position).getShowData().getRangeMin());
+        } else {
+            viewHolder.boxDetailSeekbar.setProgress(mDataList.get(position).getShowData().getValue());
+        }
+        viewHolder.box_detail_seekbar_value.setText(mDataList.get(position).getShowData().getValue() + "");
+    }
+
+    void _lambda$setShowSeekBar$12(View v) {
+        Toast.makeText(mContext, "箱体不在线,无法操作", Toast.LENGTH_SHORT).show();
     }
 
     private void setShowIncrement(IndicatorsIncrementViewHolder viewHolder, int position, SuperViewHolder holder) {
@@ -513,31 +531,10 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
         }
         SetStrategyFragment setStrategyFragment = new SetStrategyFragment();
         setStrategyFragment.setArguments(bundle);
-        setStrategyFragment.setOnRefresh(() -> {
-            onTypeItemClick.onRefresh(false, position);
-        });
+        setStrategyFragment.setOnRefresh(BoxDetailAdapterStrategyRefreshListener.lambdaFactory$(this, position));
         // Tapping the selector of an active strategy asks whether to cancel it. Tapping an
         // inactive one opens the setup screen.
-        viewHolder.boxDetailStrategyContentSelector.setOnClickListener(v -> {
-            if (getDataList().get(position).getShowData().isStrategyFlag()) {
-                DeleteDialogFragment deleteDialogFragment = new DeleteDialogFragment();
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("Content", "是否确认取消该策略");
-                deleteDialogFragment.setArguments(bundle1);
-                deleteDialogFragment.show(boxDetailFragment.getActivity().getFragmentManager(), "deleteDialogFragment");
-                deleteDialogFragment.setOnSure(flag -> {
-                    if (flag) {
-                        requestCancelStrategy(id, getDataList().get(position).getShowData().getId(), position);
-                    }
-                });
-            } else {
-                boxDetailFragment.start(setStrategyFragment);
-                setStrategyFragment.setOnRefresh(() -> {
-                    onTypeItemClick.onRefresh(false, position);
-                });
-            }
-
-        });
+        viewHolder.boxDetailStrategyContentSelector.setOnClickListener(BoxDetailAdapterStrategyContentClickListener.lambdaFactory$(this, position, setStrategyFragment));
 
         if (getDataList().get(position).getShowData().isStrategyFlag()) {
             viewHolder.boxDetailStrategyContentSelector.setImageResource(R.mipmap.rect_select_yes);
@@ -546,10 +543,39 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
         }
         // Tapping the row body always opens the setup screen, whether or not the strategy is
         // active.
-        viewHolder.boxDetailStrategyContent.setOnClickListener(v -> {
-            boxDetailFragment.start(setStrategyFragment);
+        viewHolder.boxDetailStrategyContent.setOnClickListener(BoxDetailAdapterStrategyContentSecondClickListener.lambdaFactory$(this, setStrategyFragment));
+    }
 
-        });
+    void _lambda$setShowStrategyContentData$13(int position) {
+        onTypeItemClick.onRefresh(false, position);
+    }
+
+    void _lambda$null$14(int position, boolean flag) {
+        if (flag) {
+            requestCancelStrategy(id, getDataList().get(position).getShowData().getId(), position);
+        }
+    }
+
+    void _lambda$null$15(int position) {
+        onTypeItemClick.onRefresh(false, position);
+    }
+
+    void _lambda$setShowStrategyContentData$16(int position, SetStrategyFragment setStrategyFragment, View v) {
+        if (getDataList().get(position).getShowData().isStrategyFlag()) {
+            DeleteDialogFragment deleteDialogFragment = new DeleteDialogFragment();
+            Bundle bundle1 = new Bundle();
+            bundle1.putString("Content", "是否确认取消该策略");
+            deleteDialogFragment.setArguments(bundle1);
+            deleteDialogFragment.show(boxDetailFragment.getActivity().getFragmentManager(), "deleteDialogFragment");
+            deleteDialogFragment.setOnSure(BoxDetailAdapterDeleteSureListener.lambdaFactory$(this, position));
+        } else {
+            boxDetailFragment.start(setStrategyFragment);
+            setStrategyFragment.setOnRefresh(BoxDetailAdapterStrategyRefreshSecondListener.lambdaFactory$(this, position));
+        }
+    }
+
+    void _lambda$setShowStrategyContentData$17(SetStrategyFragment setStrategyFragment, View v) {
+        boxDetailFragment.start(setStrategyFragment);
     }
 
     /**
@@ -568,71 +594,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
                     //设置动画
                     .setAnimationStyle(R.style.AnimTools)
                     //设置PopupWindow的View点击事件
-                    .setViewOnclickListener((view1, layoutResId) -> {
-                        LRecyclerView recyclerView = (LRecyclerView) view1.findViewById(R.id.pop_recycleivew);
-                        recyclerView.setLayoutManager(new GridLayoutManager(boxDetailFragment.getContext(), 1));
-                        PopupAdapter popupAdapter = new PopupAdapter(boxDetailFragment.getContext());
-                        LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(popupAdapter);
-                        recyclerView.setAdapter(lRecyclerViewAdapter);
-                        //设置是否上拉和下拉刷新
-                        recyclerView.setPullRefreshEnabled(false);
-                        recyclerView.setLoadMoreEnabled(false);
-
-                        List<PopupBean> data = new ArrayList<>();
-                        if (boxWrite) {
-                            if (dealAlarmFlag) {
-                                data.add(new PopupBean(R.mipmap.dealalarm, "处理告警"));
-                            }
-                            if (setWarningFlag) {
-                                data.add(new PopupBean(R.mipmap.warnning, "设置告警"));
-                            }
-                        }
-                        data.add(new PopupBean(R.mipmap.kind_data, "数据报表"));
-                        popupAdapter.setDataList(data);
-                        lRecyclerViewAdapter.setOnItemClickListener((view2, position) -> {
-
-                            // Entries are told apart by their title text, so these strings must
-                            // match the ones added above.
-                            String title = popupAdapter.getDataList().get(position).getTitle();
-                            if (title.equals("处理告警")) {
-                                DealAlarmDialog dealAlarmDialog = new DealAlarmDialog();
-                                dealAlarmDialog.setOnDealAlarmSure((flag, note) -> {
-                                    if (flag) {
-                                        // The alarm handled is the first item in warningListBean
-                                        // with the same port as the row. If no item matches,
-                                        // nothing is sent. warningListBean must already have been
-                                        // set.
-                                        for (int i = 0; i < warningListBean.getItems().size(); i++) {
-                                            if (getDataList().get(itemPosition).getShowData().getPort() == warningListBean.getItems().get(i).getPort()) {
-                                                dealAlarmRequest(warningListBean.getItems().get(i).getId(), note);
-                                                break;
-                                            }
-                                        }
-                                    }
-                                });
-                                dealAlarmDialog.show(boxDetailFragment.getActivity().getFragmentManager(), "dealAlarmDialog");
-
-
-                            }
-                            if (title.equals("设置告警")) {
-                                jumpSetWarningFragment(itemPosition);
-                            }
-
-                            if (title.equals("数据报表")) {
-                                // The report address is BASE_URL with "3390/" replaced by "4380/".
-                                // If that substring is absent, BASE_URL is used unchanged. The
-                                // token, box id, port and entry index are sent as query
-                                // parameters.
-                                WebViewFragment webViewFragment = new WebViewFragment(ApiUrl.BASE_URL.replace("3390/", "4380/") + "report/entry/daily.html?token=" + ApiUrl.token + "&boxId=" + boxId + "&port=" + mDataList.get(itemPosition).getShowData().getPort() + "&entry=" + mDataList.get(itemPosition).getShowData().getIndex());
-                                boxDetailFragment.start(webViewFragment);
-                            }
-
-                            if (popupWindow != null && popupWindow.isShowing()) {
-                                popupWindow.dismiss();
-                            }
-                        });
-
-                    })
+                    .setViewOnclickListener(BoxDetailAdapterPopupViewInterface.lambdaFactory$(this, dealAlarmFlag, itemPosition))
                     .setOutsideTouchable(true)
 
                     //构建出PopupWindow
@@ -659,6 +621,74 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
                 popupWindow.showAsDropDown(view);
             }
         }
+    }
+
+    void _lambda$null$18(int itemPosition, boolean flag, String note) {
+        if (flag) {
+            // The alarm handled is the first item in warningListBean
+            // with the same port as the row. If no item matches,
+            // nothing is sent. warningListBean must already have been
+            // set.
+            for (int i = 0; i < warningListBean.getItems().size(); i++) {
+                if (getDataList().get(itemPosition).getShowData().getPort() == warningListBean.getItems().get(i).getPort()) {
+                    dealAlarmRequest(warningListBean.getItems().get(i).getId(), note);
+                    break;
+                }
+            }
+        }
+    }
+
+    void _lambda$null$19(PopupAdapter popupAdapter, int itemPosition, View view2, int position) {
+        // Entries are told apart by their title text, so these strings must
+        // match the ones added above.
+        String title = popupAdapter.getDataList().get(position).getTitle();
+        if (title.equals("处理告警")) {
+            DealAlarmDialog dealAlarmDialog = new DealAlarmDialog();
+            dealAlarmDialog.setOnDealAlarmSure(BoxDetailAdapterAlarmSureListener.lambdaFactory$(this, itemPosition));
+            dealAlarmDialog.show(boxDetailFragment.getActivity().getFragmentManager(), "dealAlarmDialog");
+
+
+        }
+        if (title.equals("设置告警")) {
+            jumpSetWarningFragment(itemPosition);
+        }
+
+        if (title.equals("数据报表")) {
+            // The report address is BASE_URL with "3390/" replaced by "4380/".
+            // If that substring is absent, BASE_URL is used unchanged. The
+            // token, box id, port and entry index are sent as query
+            // parameters.
+            WebViewFragment webViewFragment = new WebViewFragment(ApiUrl.BASE_URL.replace("3390/", "4380/") + "report/entry/daily.html?token=" + ApiUrl.token + "&boxId=" + boxId + "&port=" + mDataList.get(itemPosition).getShowData().getPort() + "&entry=" + mDataList.get(itemPosition).getShowData().getIndex());
+            boxDetailFragment.start(webViewFragment);
+        }
+
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+    }
+
+    void _lambda$showDownPop$20(boolean dealAlarmFlag, int itemPosition, View view1, int layoutResId) {
+        LRecyclerView recyclerView = (LRecyclerView) view1.findViewById(R.id.pop_recycleivew);
+        recyclerView.setLayoutManager(new GridLayoutManager(boxDetailFragment.getContext(), 1));
+        PopupAdapter popupAdapter = new PopupAdapter(boxDetailFragment.getContext());
+        LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(popupAdapter);
+        recyclerView.setAdapter(lRecyclerViewAdapter);
+        //设置是否上拉和下拉刷新
+        recyclerView.setPullRefreshEnabled(false);
+        recyclerView.setLoadMoreEnabled(false);
+
+        List<PopupBean> data = new ArrayList<>();
+        if (boxWrite) {
+            if (dealAlarmFlag) {
+                data.add(new PopupBean(R.mipmap.dealalarm, "处理告警"));
+            }
+            if (setWarningFlag) {
+                data.add(new PopupBean(R.mipmap.warnning, "设置告警"));
+            }
+        }
+        data.add(new PopupBean(R.mipmap.kind_data, "数据报表"));
+        popupAdapter.setDataList(data);
+        lRecyclerViewAdapter.setOnItemClickListener(BoxDetailAdapterPopupItemClickListener.lambdaFactory$(this, popupAdapter, itemPosition));
     }
 
     class IndicatorsDataViewHolder {
@@ -797,18 +827,20 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
      */
     public void showEdtextDialog(final String tag, int itemPosition, String ediText) {
         ReGroupNameDialogFragment dialogFragment = new ReGroupNameDialogFragment();
-        dialogFragment.setOnDialogClick((title, okFlag) -> {
-            if (okFlag) {
-                if (tag.equals("index")) {
-                    changeIndextName(ApiUrl.BASE_URL + "BoxEntry/rename", title, itemPosition);
-                }
-            }
-        });
+        dialogFragment.setOnDialogClick(BoxDetailAdapterEditTextDialogClickListener.lambdaFactory$(this, tag, itemPosition));
         Bundle bundle = new Bundle();
         bundle.putString("title", "修改指标名称");
         bundle.putString("content_text", ediText);
         dialogFragment.setArguments(bundle);
         dialogFragment.show(boxDetailFragment.getActivity().getFragmentManager(), "ReGroupNameDialogFragment");
+    }
+
+    void _lambda$showEdtextDialog$21(String tag, int itemPosition, String title, boolean okFlag) {
+        if (okFlag) {
+            if (tag.equals("index")) {
+                changeIndextName(ApiUrl.BASE_URL + "BoxEntry/rename", title, itemPosition);
+            }
+        }
     }
     /**
      * Sends BoxEntry/clear with an empty title, so the body carries only boxId, index and port.
@@ -818,12 +850,14 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
         Bundle bundle = new Bundle();
         bundle.putString("Content", "是否恢复默认指标名称");
         deleteDialogFragment.setArguments(bundle);
-        deleteDialogFragment.setOnSure(flag -> {
-            if (flag) {
-                changeIndextName(ApiUrl.BASE_URL + "BoxEntry/clear", "", itemPosition);
-            }
-        });
+        deleteDialogFragment.setOnSure(BoxDetailAdapterRecoverIndexSureListener.lambdaFactory$(this, itemPosition));
         deleteDialogFragment.show(boxDetailFragment.getActivity().getFragmentManager(), "");
+    }
+
+    void _lambda$showRecoverIndexName$22(int itemPosition, boolean flag) {
+        if (flag) {
+            changeIndextName(ApiUrl.BASE_URL + "BoxEntry/clear", "", itemPosition);
+        }
     }
 
     /**

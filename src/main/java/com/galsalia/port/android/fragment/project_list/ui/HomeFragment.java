@@ -214,7 +214,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeFragmentView, HomePresent
                     String id = projectBean.getItems().get(j).getId();
                     String title = projectBean.getItems().get(j).getTitle();
                     int state = projectBean.getItems().get(j).getState();
-                    int created = projectBean.getItems().get(j).getCreated();
+                    String created = projectBean.getItems().get(j).getCreated();
                     int boxTotal = projectBean.getItems().get(j).getBoxTotal();
                     int onlineTotal = projectBean.getItems().get(j).getOnlineTotal();
                     recentlyData.add(new BoxProjectBean.ItemsBean(id, title, state, created, boxTotal, onlineTotal));

@@ -1,0 +1,7 @@
+package com.galsalia.port.android.base;
+
+/**
+ * Marker type returned by BaseMVPActivity.loadPresenter().
+ */
+public interface BasePresenter {
+}

@@ -1,0 +1,99 @@
+package com.galsalia.port.android.mqtt;
+
+import com.galsalia.port.android.utils.LogUtils;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * One MQTT connection for the app. Connect, subscribe and disconnect run in call order on one
+ * worker thread, so callers on the main thread never block on the network. Messages reach the
+ * ONMQTTCallBack on Paho's callback thread, through MqttCallbackBus.
+ */
+public class MqttManager {
+
+    private static final String TAG = "MqttManager";
+    private static MqttManager instance;
+
+    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private final MqttCallbackBus callbackBus = new MqttCallbackBus();
+    private MqttClient client;
+
+    public static synchronized MqttManager getInstance() {
+        if (instance == null) {
+            instance = new MqttManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Connects with a clean session; a non-empty token is sent as both user name and password. An
+     * open connection to the same server is kept.
+     */
+    public void createConnect(String serverUri, String token) {
+        worker.execute(() -> {
+            try {
+                if (client != null) {
+                    if (client.isConnected() && client.getServerURI().equals(serverUri)) {
+                        return;
+                    }
+                    closeClient();
+                }
+                client = new MqttClient(serverUri, MqttClient.generateClientId(), new MemoryPersistence());
+                client.setCallback(callbackBus);
+                MqttConnectOptions options = new MqttConnectOptions();
+                options.setCleanSession(true);
+                if (token != null && !token.trim().isEmpty()) {
+                    options.setUserName(token);
+                    options.setPassword(token.toCharArray());
+                }
+                options.setConnectionTimeout(10);
+                options.setKeepAliveInterval(20);
+                client.connect(options);
+            } catch (Exception e) {
+                LogUtils.e(TAG, "connect " + serverUri + ": " + e);
+            }
+        });
+    }
+
+    public void subscribe(String topic, int qos) {
+        worker.execute(() -> {
+            try {
+                client.subscribe(topic, qos);
+            } catch (Exception e) {
+                LogUtils.e(TAG, "subscribe " + topic + ": " + e);
+            }
+        });
+    }
+
+    public void setOnmqttCallBack(ONMQTTCallBack onmqttCallBack) {
+        callbackBus.setOnmqttCallBack(onmqttCallBack);
+    }
+
+    public void disConnect() {
+        worker.execute(() -> {
+            try {
+                closeClient();
+            } catch (Exception e) {
+                LogUtils.e(TAG, "disconnect: " + e);
+            }
+        });
+    }
+
+    private void closeClient() throws MqttException {
+        if (client == null) {
+            return;
+        }
+        MqttClient old = client;
+        client = null;
+        if (old.isConnected()) {
+            old.disconnect();
+        }
+        old.close();
+    }
+}
