@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galsalia.port.android.utils.SPUtil;
+import com.lzy.okgo.OkGo;
+
+import okhttp3.Dispatcher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -66,14 +69,31 @@ public class Host {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Launches the splash and follows every activity it hands over to, until none follows for a while. */
-    public static Activity startApp(Class<? extends Activity> launcher) throws Exception {
-        Activity current = Robolectric.buildActivity(launcher).setup().get();
-        Intent[] next = new Intent[1];
-        while (runUntil(() -> (next[0] = nextStarted()) != null, 8000)) {
-            current = launch(next[0]);
+    /** Runs the main looper until no request is under way and no task is scheduled (or the timeout). */
+    public static void settle(long timeoutMs) {
+        Dispatcher http = OkGo.getInstance().getOkHttpClient().dispatcher();
+        int[] quiet = {0};
+        runUntil(() -> {
+            boolean idle = http.runningCallsCount() == 0 && http.queuedCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero();
+            quiet[0] = idle ? quiet[0] + 1 : 0;
+            return quiet[0] > 2;
+        }, timeoutMs);
+    }
+
+    /** Follows every activity that the current one hands over to, as the system would. */
+    public static Activity follow(Activity current) throws Exception {
+        settle(10000);
+        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+            current = launch(next);
+            settle(10000);
         }
         return current;
+    }
+
+    /** Launches the app's launcher activity and follows it until it settles. */
+    public static Activity startApp(Class<? extends Activity> launcher) throws Exception {
+        return follow(Robolectric.buildActivity(launcher).setup().get());
     }
 
     /** The activity, its top visible fragment and the texts it shows. */

@@ -44,7 +44,7 @@ public class HmeItemAdapter extends ListBaseAdapter<BoxProjectBean.ItemsBean> {
         // rather than caching them on the SuperViewHolder.
         ViewHolder viewHolder = new ViewHolder(holder.getLayout());
         viewHolder.itemHomeTitle.setText(getDataList().get(position).getTitle());
-        viewHolder.totalBox.setText(getDataList().get(position).getBoxTotal());
+        viewHolder.totalBox.setText("" + getDataList().get(position).getBoxTotal());
         viewHolder.offLine.setText(mContext.getString(R.string.homefragment_onLine)+getDataList().get(position).getOnlineTotal());
         viewHolder.itemHomeChange.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,0 +1,66 @@
+package com.galsalia.port.android;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.galsalia.port.android.activity.home_activity.ui.HomeActivity;
+import com.galsalia.port.android.activity.other_activity.splash.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.host.Host;
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+
+/** Runs the app from its launcher against a fresh stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Host.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected Activity startApp() throws Exception {
+        return Host.startApp(SplashActivity.class);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(View view) {
+        Host.settle(10000);
+        assertTrue(view.performClick());
+        Host.settle(10000);
+    }
+
+    /** Starts the app as a new user and logs in with the seed's writer; returns Home. */
+    protected HomeActivity login() throws Exception {
+        Activity login = startApp();
+        type(login, R.id.input_organization, "示范机构");
+        type(login, R.id.input_email, "admin");
+        type(login, R.id.input_password, "admin123");
+        click(login.findViewById(R.id.btn_login));
+        Activity home = Host.follow(login);
+        assertTrue(screen(home), home instanceof HomeActivity);
+        return (HomeActivity) home;
+    }
+
+    protected static String screen(Activity activity) {
+        Host.settle(10000);
+        return Host.describe(activity);
+    }
+}
