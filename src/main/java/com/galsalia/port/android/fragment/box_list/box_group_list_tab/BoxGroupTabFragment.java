@@ -75,6 +75,7 @@ public class BoxGroupTabFragment extends BaseFragment
 		// only by their tab position.
 		Bundle bundle = new Bundle();
 		bundle.putString("id",id_string);
+		bundle.putString("type", BoxListFragment.USER);
 		boxGroupTabFragment = this;
 
 		// 分组

@@ -250,7 +250,7 @@ public class BoxListFragment extends BaseMvpFragment<IBoxListView, BoxListPresen
                 LRecyclerView recyclerView = (LRecyclerView) view.findViewById(R.id.pop_recycleivew);
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
                 popupAdapter = new PopupAdapter(getContext());
-                lRecyclerViewAdapter = new LRecyclerViewAdapter(popupAdapter);
+                LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(popupAdapter);
                 recyclerView.setAdapter(lRecyclerViewAdapter);
                 recyclerView.setPullRefreshEnabled(false);
                 recyclerView.setLoadMoreEnabled(false);
