@@ -22,8 +22,7 @@ public class AllBoxListModel extends BaseModel<IAllBoxListPresenter> {
     }
 
     /**
-     * Posts projId to Box/list. The result reaches the presenter even when the code is 9, and only
-     * after that is the login screen opened.
+     * Posts projId to Box/list. Code 9 opens the login screen instead of reaching the presenter.
      */
     public void request(String projId) {
         OkGo.post(ApiUrl.BASE_URL + "Box/list")
@@ -33,12 +32,11 @@ public class AllBoxListModel extends BaseModel<IAllBoxListPresenter> {
                     @Override
                     public void onSuccess(AllBoxListBean allBoxListBean, Call call, Response response) {
                         super.onSuccess(allBoxListBean, call, response);
-                        // This runs before the code check, so the view receives the bean whatever
-                        // its result code is.
-                        mIPresenter.showData(allBoxListBean);
                         // code 9: session expired, go back to login
                         if (allBoxListBean.getResult().getCode() == 9) {
                             HomeActivity.homeActivity.startLogin();
+                        } else {
+                            mIPresenter.showData(allBoxListBean);
                         }
                     }
 

@@ -65,11 +65,12 @@ public class HomeFragmentModel extends BaseModel<IHomeFragmentPresenter> {
                     @Override
                     public void onSuccess(BoxProjectBean s, Call call, Response response) {
                         super.onSuccess(s, call, response);
-                        // The view gets the bean before the result code is checked. A code-9
-                        // response is still passed to showData before login starts.
-                        mIPresenter.showData(s);
+                        // A code-9 response (it carries no items) starts the login instead of
+                        // reaching showData.
                         if (s.getResult().getCode() == 9) {
                             HomeActivity.homeActivity.startLogin();
+                        } else {
+                            mIPresenter.showData(s);
                         }
 
                     }
