@@ -2,8 +2,10 @@ package com.galsalia.port.android.fragment;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import com.galsalia.port.android.activity.home_activity.ui.HomeActivity;
 import com.galsalia.port.android.fragment.box_detail.ui.BoxDetailFragment;
 import com.galsalia.port.android.fragment.warning_list.ui.WarningListFragment;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -107,7 +110,7 @@ public class WarningListTest extends AppTest {
     }
 
     private static JsonObject find(StandInServer server, String alarmId) {
-        for (com.google.gson.JsonElement e : server.state().getAsJsonArray("alarmLogs")) {
+        for (JsonElement e : server.state().getAsJsonArray("alarmLogs")) {
             if (e.getAsJsonObject().get("id").getAsString().equals(alarmId)) {
                 return e.getAsJsonObject();
             }
@@ -178,12 +181,12 @@ public class WarningListTest extends AppTest {
     /** Drags the list down from its top and lets go, as a pull-to-refresh. */
     public static void pull(View list) {
         Host.settle(10000);
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
         for (int y = 150; y <= 600; y += 50) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 700, android.view.MotionEvent.ACTION_UP, 100, 600, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
         Host.settle(10000);
     }
 
