@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galsalia.port.android.api.ApiUrl;
 import com.galsalia.port.android.utils.SPUtil;
 import com.lzy.okgo.OkGo;
 
@@ -30,13 +31,14 @@ public class Host {
 
     public static StandInServer server;
 
-    /** Starts a fresh stand-in server and points the app's BaseUrlKey preference at it. */
+    /** Starts a fresh stand-in server and points the app's BaseUrlKey preference and ApiUrl.mqtt_ip at it. */
     public static StandInServer startServer() throws Exception {
         if (server != null) {
             server.stop();
         }
         server = StandInServer.start(0);
         SPUtil.put(RuntimeEnvironment.getApplication(), "BaseUrlKey", server.baseUrl());
+        ApiUrl.mqtt_ip = server.mqttUrl();
         return server;
     }
 

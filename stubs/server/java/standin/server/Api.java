@@ -89,6 +89,8 @@ final class Api {
     private final Map<String, Handler> open = new HashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
     private int seq;
+    /** Told the id of a box whose port values a command has changed. */
+    java.util.function.Consumer<String> changed = id -> { };
 
     JsonObject state() {
         return s;
@@ -118,7 +120,7 @@ final class Api {
     }
 
     /** Answers one request, or null for an unknown path. */
-    JsonObject handle(String path, Req r) {
+    synchronized JsonObject handle(String path, Req r) {
         Handler h = open.get(path);
         try {
             if (h == null && (h = routes.get(path)) != null) {
@@ -192,7 +194,12 @@ final class Api {
             }
             return with(ok(), "items", items);
         });
-        routes.put("Entry/config", r -> with(ok(), "items", s.get("entries")));
+        routes.put("Entry/config", r -> {
+            if (!s.has("entries")) {
+                throw new Fail(3, "指标配置不存在");
+            }
+            return with(ok(), "items", s.get("entries"));
+        });
         routes.put("AlarmScript/config", r -> with(ok(), "items", s.get("alarmScripts")));
         routes.put("Feedback", r -> {
             if (r.p("content").trim().length() < 10) {
@@ -329,9 +336,15 @@ final class Api {
             JsonObject b = box(r, r.p("id"), false);
             JsonObject o = ok();
             for (Map.Entry<String, JsonElement> e : pick(b, "id", "title", "serialNo", "location", "state",
-                    "created", "activated", "ports").entrySet()) {
+                    "created", "activated").entrySet()) {
                 o.add(e.getKey(), e.getValue());
             }
+            // A port's current value is read from the box (Box/act/read, MQTT), not sent with the detail.
+            JsonArray ports = new JsonArray();
+            for (JsonElement e : b.getAsJsonArray("ports")) {
+                ports.add(pick(e.getAsJsonObject(), "index", "port", "title", "alarms"));
+            }
+            o.add("ports", ports);
             o.addProperty("alarmTotal", unhandled(null, str(b, "id")));
             o.add("permission", permission(r));
             JsonArray indexes = new JsonArray();
@@ -353,15 +366,18 @@ final class Api {
         routes.put("Box/act/switch", r -> {
             JsonObject b = online(box(r, r.p("id"), true));
             port(b, r.i("port"), r.i("index")).addProperty("value", r.i("mode") == 0 ? 0 : 1);
+            changed.accept(str(b, "id"));
             return ok();
         });
         routes.put("Box/act/flash", r -> {
             port(online(box(r, r.p("id"), true)), r.i("port"), r.i("index"));
+            changed.accept(r.p("id"));
             return ok();
         });
         routes.put("Box/act/update", r -> {
             JsonObject b = online(box(r, r.p("id"), true));
             port(b, r.i("port"), r.i("index")).addProperty("value", r.i("value"));
+            changed.accept(str(b, "id"));
             return ok();
         });
         routes.put("BoxEntry/rename", r -> {
@@ -508,6 +524,31 @@ final class Api {
             }
             return ok();
         });
+    }
+
+    synchronized boolean signedIn(String token) {
+        return tokens.containsKey(token);
+    }
+
+    /** The MQTT message of an online box: the time and each port's value; energy ports (entry type 3) in mode 1. */
+    synchronized String live(String boxId) {
+        JsonObject b = find("boxes", boxId);
+        if (b == null || num(b, "state") != 0) {
+            return null;
+        }
+        JsonArray data = new JsonArray();
+        for (JsonElement e : b.getAsJsonArray("ports")) {
+            JsonObject pt = e.getAsJsonObject();
+            JsonObject entry = find("entries", "index", pt.get("index"));
+            JsonObject d = pick(pt, "port");
+            d.addProperty("value", str(pt, "value"));
+            d.addProperty("mode", entry != null && num(entry, "type") == 3 ? 1 : 0);
+            data.add(d);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("date", now());
+        o.add("data", data);
+        return o.toString();
     }
 
     // ---- helpers ----

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP server (tests only): JDK HttpServer on 127.0.0.1, state in Api.
+// Stand-in for the app's HTTP server (tests only): JDK HttpServer on 127.0.0.1, state in Api, MQTT broker in Broker.
 package standin.server;
 
 import com.google.gson.Gson;
@@ -26,19 +26,32 @@ public class StandInServer {
 
     private final HttpServer server;
     private final Api api;
+    private final Broker broker;
 
-    private StandInServer(HttpServer server, Api api) {
+    private StandInServer(HttpServer server, Api api) throws IOException {
         this.server = server;
         this.api = api;
+        this.broker = new Broker(api::live, api::signedIn);
+        api.changed = broker::publish;
     }
 
-    /** Starts a server on 127.0.0.1:port (0 = any free port) with a fresh state from the seed file. */
+    /** Starts a server on 127.0.0.1:port (0 = any free port) with a fresh state from the seed file, and its broker. */
     public static StandInServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StandInServer s = new StandInServer(server, new Api(Api.loadSeed()));
         server.createContext("/", s::handle);
         server.start();
         return s;
+    }
+
+    /** The MQTT broker's address, tcp://127.0.0.1:port. */
+    public String mqttUrl() {
+        return broker.url();
+    }
+
+    /** Publishes a box's current port values, as the box would. */
+    public void publish(String boxId) {
+        broker.publish(boxId);
     }
 
     public int port() {
@@ -56,6 +69,7 @@ public class StandInServer {
 
     public void stop() {
         server.stop(0);
+        broker.stop();
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -114,6 +128,6 @@ public class StandInServer {
 
     public static void main(String[] args) throws IOException {
         StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8390);
-        System.out.println(s.baseUrl());
+        System.out.println(s.baseUrl() + " " + s.mqttUrl());
     }
 }

@@ -39,6 +39,7 @@ import com.galsalia.port.android.base.AppContext;
 import com.galsalia.port.android.base.BaseMvpFragment;
 import com.galsalia.port.android.custom_view.oterview.OtherView;
 import com.galsalia.port.android.custom_view.oterview.OtherViewHolder;
+import com.galsalia.port.android.dialog_fragment.ClearWarningDialog;
 import com.galsalia.port.android.dialog_fragment.LoginDialogFragment;
 import com.galsalia.port.android.fragment.box_detail.model.AngleBean;
 import com.galsalia.port.android.fragment.box_detail.model.BoxDetailBean;
@@ -908,6 +909,11 @@ public class BoxDetailFragment extends BaseMvpFragment<IBoxDetailView, BoxDetail
                 break;
             case R.id.right_iv:
                 showDownPop(view);
+                break;
+            case R.id.bd_clearWarning_icon:
+                ClearWarningDialog clearWarningDialog = new ClearWarningDialog();
+                clearWarningDialog.setOnSure(status -> { if (status) mPresenter.clearWarning(); });
+                clearWarningDialog.show(getActivity().getFragmentManager(), "");
                 break;
             default:
                 break;
