@@ -370,7 +370,7 @@ final class Api {
             return ok();
         });
         routes.put("Box/act/flash", r -> {
-            port(online(box(r, r.p("id"), true)), r.i("port"), r.i("index"));
+            port(online(box(r, r.p("id"), true)), r.i("port"), r.i("index")).addProperty("value", 1);
             changed.accept(r.p("id"));
             return ok();
         });

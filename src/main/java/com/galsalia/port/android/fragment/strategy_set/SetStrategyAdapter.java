@@ -57,6 +57,7 @@ public class SetStrategyAdapter extends ListBaseAdapter<StrategyDetailBean.SrcPa
         // A value sent by the server counts as already filled in.
         if (!TextUtils.isEmpty(getDataList().get(position).getParam())) {
             viewHolder.itemSetwarningEt.setText(getDataList().get(position).getParam());
+            getDataList().get(position).setValue(Float.parseFloat(getDataList().get(position).getParam()));
             getDataList().get(position).setShowEtFlag(true);
         }
 

@@ -13,6 +13,7 @@ import com.galsalia.port.android.AppTest;
 import com.galsalia.port.android.R;
 import com.galsalia.port.android.activity.home_activity.ui.HomeActivity;
 import com.galsalia.port.android.fragment.box_detail.ui.BoxDetailFragment;
+import com.galsalia.port.android.utils.dash_board.DashboardView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -20,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.host.Host;
@@ -154,6 +157,19 @@ public abstract class BoxDetailCase extends AppTest {
         DialogFragment dialog = (DialogFragment) home.getFragmentManager().findFragmentByTag(tag);
         assertNotNull("no dialog " + tag, dialog);
         return dialog.getDialog().getWindow().getDecorView();
+    }
+
+    protected DashboardView dial() {
+        return top().getView().findViewById(R.id.dashboardView);
+    }
+
+    /** The colours of the dial's bands. */
+    protected List<Integer> bands() throws Exception {
+        List<Integer> colors = new ArrayList<>();
+        for (Object band : this.<List<?>>field(dial(), "highlights")) {
+            colors.add(field(band, "color"));
+        }
+        return colors;
     }
 
     protected static int imageOf(ImageView iv) {

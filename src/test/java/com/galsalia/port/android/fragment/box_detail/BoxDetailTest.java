@@ -11,12 +11,8 @@ import com.galsalia.port.android.R;
 import com.galsalia.port.android.activity.login.ui.LoginActivity;
 import com.galsalia.port.android.api.ApiUrl;
 import com.galsalia.port.android.fragment.box_info.BoxInfoFragment;
-import com.galsalia.port.android.utils.dash_board.DashboardView;
 
 import org.junit.Test;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.host.Host;
 
@@ -32,18 +28,6 @@ public class BoxDetailTest extends BoxDetailCase {
 
     private static final int RED = 0xffdb212c;
     private static final int GREEN = 0xff14b38a;
-
-    private DashboardView dial() {
-        return top().getView().findViewById(R.id.dashboardView);
-    }
-
-    private List<Integer> bands() throws Exception {
-        List<Integer> colors = new ArrayList<>();
-        for (Object band : this.<List<?>>field(dial(), "highlights")) {
-            colors.add(field(band, "color"));
-        }
-        return colors;
-    }
 
     @Test
     public void detailShowsBoxSectionsAndDialOfTheTappedDisplayRow() throws Exception {

@@ -1,0 +1,63 @@
+package com.galsalia.port.android.fragment.box_detail;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.galsalia.port.android.R;
+import com.galsalia.port.android.fragment.strategy_set.SetStrategyFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Strategies of a box: setting one (J32) and cancelling an active one (J33). */
+public class BoxStrategyTest extends BoxDetailCase {
+
+    private int selector(String strategy) {
+        return imageOf((ImageView) row(strategy).findViewById(R.id.box_detail_strategy_content_selector));
+    }
+
+    @Test
+    public void settingAStrategyAppliesItToTheBox() throws Exception {
+        openBox("一号配电箱");
+        tap(row("低压调光").findViewById(R.id.box_detail_strategy_content));
+        assertTrue(top() instanceof SetStrategyFragment);
+        assertEquals("电压低于设定值时降低亮度", text(R.id.setwstrategy_decription));
+        ((EditText) row("电压阈值").findViewById(R.id.item_setwarning_et)).setText("200");
+        tap(top().getView().findViewById(R.id.right));
+        waitFor(() -> !(top() instanceof SetStrategyFragment));
+        assertEquals(R.mipmap.rect_select_yes, selector("低压调光"));
+        assertEquals(R.mipmap.rect_select_yes, selector("温控风机"));
+    }
+
+    @Test
+    public void activeStrategySavedUnchangedKeepsItsValue() throws Exception {
+        openBox("一号配电箱");
+        tap(row("温控风机").findViewById(R.id.box_detail_strategy_content));
+        assertEquals("35.0", ((EditText) row("启动温度").findViewById(R.id.item_setwarning_et)).getText().toString());
+        tap(top().getView().findViewById(R.id.right));
+        waitFor(() -> !(top() instanceof SetStrategyFragment));
+        assertEquals(35.0, server.state().getAsJsonArray("boxes").get(0).getAsJsonObject().getAsJsonArray("strategies")
+                .get(0).getAsJsonObject().getAsJsonArray("srcPorts").get(0).getAsJsonObject().get("param").getAsDouble(), 0);
+    }
+
+    @Test
+    public void strategyWithAnEmptyFieldIsNotSent() throws Exception {
+        openBox("一号配电箱");
+        tap(row("低压调光").findViewById(R.id.box_detail_strategy_content_selector));
+        tap(top().getView().findViewById(R.id.right));
+        assertEquals("请输入", ShadowToast.getTextOfLatestToast());
+        assertTrue(top() instanceof SetStrategyFragment);
+        assertEquals(1, server.state().getAsJsonArray("boxes").get(0).getAsJsonObject().getAsJsonArray("strategies").size());
+    }
+
+    @Test
+    public void cancellingTheActiveStrategyAsksThenClearsIt() throws Exception {
+        openBox("一号配电箱");
+        tap(row("温控风机").findViewById(R.id.box_detail_strategy_content_selector));
+        click(dialog("deleteDialogFragment").findViewById(R.id.dialog_ok));
+        assertEquals(R.mipmap.rect_select_no, selector("温控风机"));
+    }
+}
