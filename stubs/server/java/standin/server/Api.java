@@ -539,7 +539,7 @@ final class Api {
         JsonArray data = new JsonArray();
         for (JsonElement e : b.getAsJsonArray("ports")) {
             JsonObject pt = e.getAsJsonObject();
-            JsonObject entry = find("entries", "index", pt.get("index"));
+            JsonObject entry = s.has("entries") ? find("entries", "index", pt.get("index")) : null;
             JsonObject d = pick(pt, "port");
             d.addProperty("value", str(pt, "value"));
             d.addProperty("mode", entry != null && num(entry, "type") == 3 ? 1 : 0);
