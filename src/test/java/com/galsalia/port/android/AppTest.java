@@ -7,10 +7,13 @@ import android.widget.EditText;
 import com.galsalia.port.android.activity.home_activity.ui.HomeActivity;
 import com.galsalia.port.android.activity.other_activity.splash.SplashActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
 
 import standin.host.Host;
 import standin.server.StandInServer;
@@ -23,8 +26,12 @@ public abstract class AppTest {
 
     protected StandInServer server;
 
+    /** Each test starts as a new process would: a fresh server and a fresh default EventBus. */
     @Before
     public void startServer() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = Host.startServer();
     }
 

@@ -17,8 +17,6 @@ import com.galsalia.port.android.utils.dash_board.DashboardView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -38,17 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class BoxDetailCase extends AppTest {
 
     protected HomeActivity home;
-
-    /**
-     * EventBus's default instance outlives a test, and with it the detail screens of earlier tests, which would
-     * take this test's detail too: each test starts with a new one.
-     */
-    @Before
-    public void newEventBus() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** Logs in, opens 东区园区 → 一号楼 → the box, and waits for its detail and first live data. */
     protected BoxDetailFragment openBox(String box) throws Exception {
