@@ -113,7 +113,7 @@ public class Host {
         return sb.toString();
     }
 
-    private static void texts(View view, StringBuilder sb) {
+    public static void texts(View view, StringBuilder sb) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }

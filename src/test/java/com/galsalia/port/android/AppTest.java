@@ -1,8 +1,13 @@
 package com.galsalia.port.android;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galsalia.port.android.activity.home_activity.ui.HomeActivity;
 import com.galsalia.port.android.activity.other_activity.splash.SplashActivity;
@@ -18,6 +23,7 @@ import java.lang.reflect.Field;
 import standin.host.Host;
 import standin.server.StandInServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Runs the app from its launcher against a fresh stand-in server. */
@@ -69,5 +75,45 @@ public abstract class AppTest {
     protected static String screen(Activity activity) {
         Host.settle(10000);
         return Host.describe(activity);
+    }
+
+    /** The visible stack fragment (tagged with its class name) added last: the screen the user sees. */
+    protected static Fragment top(FragmentActivity activity) {
+        Fragment top = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible() && f.getClass().getName().equals(f.getTag())) {
+                top = f;
+            }
+        }
+        return top;
+    }
+
+    /** The first shown text view under root whose text is exactly text. */
+    protected static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row that shows text on the top screen. */
+    protected static void tapRow(FragmentActivity activity, String text) {
+        View v = find(top(activity).getView(), text);
+        assertNotNull(text + " not shown:\n" + screen(activity), v);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        click(v);
     }
 }

@@ -16,7 +16,6 @@ import okhttp3.RequestBody;
 import standin.host.Host;
 
 import static com.galsalia.port.android.fragment.WarningListTest.pull;
-import static com.galsalia.port.android.fragment.WarningListTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

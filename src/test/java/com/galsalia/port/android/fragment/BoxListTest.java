@@ -47,14 +47,7 @@ public class BoxListTest extends AppTest {
 
     private Fragment top() {
         Host.settle(10000);
-        List<Fragment> fs = home.getSupportFragmentManager().getFragments();
-        for (int i = fs.size() - 1; i >= 0; i--) {
-            Fragment f = fs.get(i);
-            if (f.isVisible() && f.getClass().getName().equals(f.getTag())) {
-                return f;
-            }
-        }
-        return null;
+        return top(home);
     }
 
     private String shown() {

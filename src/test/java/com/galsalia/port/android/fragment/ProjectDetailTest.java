@@ -43,7 +43,7 @@ public class ProjectDetailTest extends ScreenTest {
     }
 
     private static int icon(HomeActivity home, String row) {
-        ViewGroup bg = (ViewGroup) text(top(home).getView(), row).getParent();
+        ViewGroup bg = (ViewGroup) find(top(home).getView(), row).getParent();
         ImageView icon = bg.findViewById(R.id.project_icon);
         return shadowOf(icon.getDrawable()).getCreatedFromResId();
     }

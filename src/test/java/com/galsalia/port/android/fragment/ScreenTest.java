@@ -4,12 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.galsalia.port.android.AppTest;
 import com.galsalia.port.android.R;
@@ -19,51 +14,10 @@ import java.time.Duration;
 
 import standin.host.Host;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers for walking the app's fragment screens the way a user taps through them. */
 public abstract class ScreenTest extends AppTest {
-
-    /** The visible stack fragment (tagged with its class name) added last: the screen the user sees. */
-    protected static Fragment top(FragmentActivity activity) {
-        Fragment top = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible() && f.getClass().getName().equals(f.getTag())) {
-                top = f;
-            }
-        }
-        return top;
-    }
-
-    /** The first shown text view under root whose text is exactly text. */
-    protected static TextView text(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the list row that shows text on the top screen. */
-    protected static void tapRow(FragmentActivity activity, String text) {
-        View v = text(top(activity).getView(), text);
-        assertNotNull(text + " not shown:\n" + screen(activity), v);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        click(v);
-    }
 
     protected static void tap(FragmentActivity activity, int id) {
         click(top(activity).getView().findViewById(id));

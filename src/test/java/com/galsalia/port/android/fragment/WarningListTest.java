@@ -1,13 +1,11 @@
 package com.galsalia.port.android.fragment;
 
-import android.app.Activity;
 import android.app.DialogFragment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -137,17 +135,6 @@ public class WarningListTest extends AppTest {
         return home;
     }
 
-    /** The shown screen: the visible stack fragment (tagged with its class name) added last. */
-    public static Fragment top(HomeActivity home) {
-        Fragment top = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible() && f.getClass().getName().equals(f.getTag())) {
-                top = f;
-            }
-        }
-        return top;
-    }
-
     /** The list of the latest warning list's page with that state (1 未处理, 0 已处理). */
     public static RecyclerView list(HomeActivity home, int state) {
         Host.settle(10000);
@@ -168,7 +155,7 @@ public class WarningListTest extends AppTest {
     /** The texts the page shows. */
     public static String page(HomeActivity home, int state) {
         StringBuilder sb = new StringBuilder();
-        texts(list(home, state), sb);
+        Host.texts(list(home, state), sb);
         return sb.toString();
     }
 
@@ -188,49 +175,5 @@ public class WarningListTest extends AppTest {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
         Host.settle(10000);
-    }
-
-    /** Taps the list row that shows the text, as a finger would. */
-    public static void tapRow(Activity activity, String text) {
-        Host.settle(10000);
-        View v = find(activity.getWindow().getDecorView(), text);
-        assertTrue("no " + text + " in " + Host.describe(activity), v != null);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        click(v);
-    }
-
-    /** The first shown view under root whose text is the text. */
-    public static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void texts(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
     }
 }

@@ -25,8 +25,6 @@ import standin.host.Host;
 import static com.galsalia.port.android.fragment.WarningListTest.addAlarms;
 import static com.galsalia.port.android.fragment.WarningListTest.page;
 import static com.galsalia.port.android.fragment.WarningListTest.rows;
-import static com.galsalia.port.android.fragment.WarningListTest.tapRow;
-import static com.galsalia.port.android.fragment.WarningListTest.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

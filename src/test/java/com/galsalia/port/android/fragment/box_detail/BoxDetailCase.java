@@ -58,13 +58,7 @@ public abstract class BoxDetailCase extends AppTest {
     }
 
     protected Fragment top() {
-        Fragment top = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) {
-                top = f;
-            }
-        }
-        return top;
+        return top(home);
     }
 
     protected String text(int id) {
@@ -90,10 +84,6 @@ public abstract class BoxDetailCase extends AppTest {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    protected static View find(View v, String text) {
-        return find(v, text, false);
     }
 
     /** The first visible view showing exactly this text, or with inList the first one in a list row. */
