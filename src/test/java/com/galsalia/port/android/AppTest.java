@@ -111,9 +111,14 @@ public abstract class AppTest {
     protected static void tapRow(FragmentActivity activity, String text) {
         View v = find(top(activity).getView(), text);
         assertNotNull(text + " not shown:\n" + screen(activity), v);
+        click(rowOf(v));
+    }
+
+    /** The list row that holds v. */
+    protected static View rowOf(View v) {
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
-        click(v);
+        return v;
     }
 }

@@ -79,13 +79,6 @@ public abstract class BoxDetailCase extends AppTest {
         return rowOf(row);
     }
 
-    protected static View rowOf(View v) {
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
     /** The first visible view showing exactly this text, or with inList the first one in a list row. */
     private static View find(View v, String text, boolean inList) {
         if (v == null || v.getVisibility() != View.VISIBLE) {
