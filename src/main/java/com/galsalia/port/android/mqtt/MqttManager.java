@@ -1,5 +1,8 @@
 package com.galsalia.port.android.mqtt;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.galsalia.port.android.utils.LogUtils;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -11,8 +14,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * One MQTT connection for the app. Connect, subscribe and disconnect run in call order on one
- * worker thread, so callers on the main thread never block on the network. Messages reach the
+ * One MQTT connection for the app. Connect, subscribe and disconnect run on one worker thread, so
+ * callers on the main thread never block on the network. Messages reach the
  * ONMQTTCallBack on Paho's callback thread, through MqttCallbackBus.
  */
 public class MqttManager {
@@ -61,14 +64,18 @@ public class MqttManager {
         });
     }
 
+    /**
+     * Subscribes once the caller's current main-thread work is done, so a listener that it sets
+     * right after this call is in place before the first message arrives.
+     */
     public void subscribe(String topic, int qos) {
-        worker.execute(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> worker.execute(() -> {
             try {
                 client.subscribe(topic, qos);
             } catch (Exception e) {
                 LogUtils.e(TAG, "subscribe " + topic + ": " + e);
             }
-        });
+        }));
     }
 
     public void setOnmqttCallBack(ONMQTTCallBack onmqttCallBack) {
@@ -76,24 +83,23 @@ public class MqttManager {
     }
 
     public void disConnect() {
-        worker.execute(() -> {
-            try {
-                closeClient();
-            } catch (Exception e) {
-                LogUtils.e(TAG, "disconnect: " + e);
-            }
-        });
+        worker.execute(this::closeClient);
     }
 
-    private void closeClient() throws MqttException {
+    /** Drops the connection without waiting long on a server that may be gone. */
+    private void closeClient() {
         if (client == null) {
             return;
         }
         MqttClient old = client;
         client = null;
-        if (old.isConnected()) {
-            old.disconnect();
+        try {
+            if (old.isConnected()) {
+                old.disconnectForcibly(0, 1000);
+            }
+            old.close(true);
+        } catch (MqttException e) {
+            LogUtils.e(TAG, "disconnect: " + e);
         }
-        old.close();
     }
 }
