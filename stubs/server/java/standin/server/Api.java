@@ -9,6 +9,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -18,6 +19,7 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -89,6 +91,8 @@ final class Api {
     private final Map<String, Handler> open = new HashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
     private int seq;
+    /** Each cumulative port's total as sent on the last subscribe to its box. */
+    private final Map<JsonObject, BigDecimal> sentTotals = new IdentityHashMap<>();
     /** Told the id of a box whose port values a command has changed. */
     java.util.function.Consumer<String> changed = id -> { };
 
@@ -530,8 +534,11 @@ final class Api {
         return tokens.containsKey(token);
     }
 
-    /** The MQTT message of an online box: the time and each port's value; energy ports (entry type 3) in mode 1. */
-    synchronized String live(String boxId) {
+    /**
+     * The MQTT message of an online box: the time and each port's value; energy ports (entry type 3) in mode 1,
+     * with their total in the message sent on subscribe and, in later messages, what was added since that one.
+     */
+    synchronized String live(String boxId, boolean subscribed) {
         JsonObject b = find("boxes", boxId);
         if (b == null || num(b, "state") != 0) {
             return null;
@@ -540,9 +547,16 @@ final class Api {
         for (JsonElement e : b.getAsJsonArray("ports")) {
             JsonObject pt = e.getAsJsonObject();
             JsonObject entry = s.has("entries") ? find("entries", "index", pt.get("index")) : null;
+            boolean cumulative = entry != null && num(entry, "type") == 3;
+            String value = str(pt, "value");
+            if (cumulative && subscribed) {
+                sentTotals.put(pt, new BigDecimal(value));
+            } else if (cumulative && sentTotals.containsKey(pt)) {
+                value = new BigDecimal(value).subtract(sentTotals.get(pt)).toPlainString();
+            }
             JsonObject d = pick(pt, "port");
-            d.addProperty("value", str(pt, "value"));
-            d.addProperty("mode", entry != null && num(entry, "type") == 3 ? 1 : 0);
+            d.addProperty("value", value);
+            d.addProperty("mode", cumulative ? 1 : 0);
             data.add(d);
         }
         JsonObject o = new JsonObject();

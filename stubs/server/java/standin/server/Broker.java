@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Properties;
-import java.util.function.Function;
+import java.util.function.BiFunction;
 import java.util.function.Predicate;
 
 final class Broker {
@@ -22,10 +22,13 @@ final class Broker {
     static final String TOPIC = "box/data/";
 
     private final Server server = new Server();
-    private final Function<String, String> message;
+    private final BiFunction<String, Boolean, String> message;
 
-    /** message: a box's current message, or null for no such box; signedIn: whether a token was issued. */
-    Broker(Function<String, String> message, Predicate<String> signedIn) throws IOException {
+    /**
+     * message: a box's current message (the one sent on subscribe, or a later one), or null for no such box;
+     * signedIn: whether a token was issued.
+     */
+    Broker(BiFunction<String, Boolean, String> message, Predicate<String> signedIn) throws IOException {
         this.message = message;
         Properties p = new Properties();
         p.setProperty("host", "127.0.0.1");
@@ -44,7 +47,7 @@ final class Broker {
             @Override
             public void onSubscribe(InterceptSubscribeMessage msg) {
                 if (msg.getTopicFilter().startsWith(TOPIC)) {
-                    publish(msg.getTopicFilter().substring(TOPIC.length()));
+                    publish(msg.getTopicFilter().substring(TOPIC.length()), true);
                 }
             }
 
@@ -59,7 +62,11 @@ final class Broker {
     }
 
     void publish(String boxId) {
-        String json = message.apply(boxId);
+        publish(boxId, false);
+    }
+
+    private void publish(String boxId, boolean subscribed) {
+        String json = message.apply(boxId, subscribed);
         if (json != null) {
             server.internalPublish(MqttMessageBuilders.publish().topicName(TOPIC + boxId).qos(MqttQoS.AT_MOST_ONCE)
                     .retained(false).payload(Unpooled.copiedBuffer(json, StandardCharsets.UTF_8)).build(), "boxes");

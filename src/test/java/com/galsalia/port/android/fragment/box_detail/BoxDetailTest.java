@@ -11,6 +11,7 @@ import com.galsalia.port.android.R;
 import com.galsalia.port.android.activity.login.ui.LoginActivity;
 import com.galsalia.port.android.api.ApiUrl;
 import com.galsalia.port.android.fragment.box_info.BoxInfoFragment;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
@@ -88,12 +89,17 @@ public class BoxDetailTest extends BoxDetailCase {
 
     @Test
     public void liveDataUpdatesTimeBarsIconsEnergyAndDial() throws Exception {
+        server.state().getAsJsonArray("entries").add(JsonParser.parseString(
+                "{index: 21, title: 水量, unit: t, rangeMin: 0, rangeMax: 1000, type: 3, visible: 0}"));
+        server.state().getAsJsonArray("boxes").get(0).getAsJsonObject().getAsJsonArray("ports").add(
+                JsonParser.parseString("{index: 21, port: 8, title: '', value: 30, alarms: []}"));
         openBox("一号配电箱");
         waitForLiveData();
         assertEquals(230, (double) field(dial(), "realTimeValue"), 0);
         assertEquals(230, (double) field(row("电压").findViewById(R.id.box_detail_showdata_flikerbar), "progress"), 0);
         assertEquals(R.mipmap.boxdetail_no, imageOf(row("照明回路").findViewById(R.id.box_detail_indicators_control_content_iv)));
         assertEquals("1200", ((TextView) row("电量/kWh").findViewById(R.id.box_detail_increment_value)).getText().toString());
+        assertEquals("30", ((TextView) row("水量/t").findViewById(R.id.box_detail_increment_value)).getText().toString());
 
         port("b1", 1).addProperty("value", 420);
         port("b1", 4).addProperty("value", 1);
@@ -106,7 +112,7 @@ public class BoxDetailTest extends BoxDetailCase {
     public void cumulativePortAddsEachReadingToTheFirst() throws Exception {
         openBox("一号配电箱");
         waitForLiveData();
-        port("b1", 7).addProperty("value", 5);
+        port("b1", 7).addProperty("value", 1205);
         port("b1", 2).addProperty("value", 40);
         server.publish("b1");
         TextView energy = row("电量/kWh").findViewById(R.id.box_detail_increment_value);

@@ -509,7 +509,9 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
         }
         if (callBackMQTTBean != null) {
             for (int i = 0; i < callBackMQTTBean.getData().size(); i++) {
-                viewHolder.boxDetailIncrementValue.setText(callBackMQTTBean.getData().get(i).getValue());
+                if (getDataList().get(position).getShowData().getPort() == callBackMQTTBean.getData().get(i).getPort()) {
+                    viewHolder.boxDetailIncrementValue.setText(callBackMQTTBean.getData().get(i).getValue());
+                }
             }
         }
     }
