@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.galsalia.port.android.activity.home_activity.ui.HomeActivity;
 import com.galsalia.port.android.activity.other_activity.splash.SplashActivity;
+import com.galsalia.port.android.mqtt.MqttManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -32,12 +33,17 @@ public abstract class AppTest {
 
     protected StandInServer server;
 
-    /** Each test starts as a new process would: a fresh server and a fresh default EventBus. */
+    /**
+     * Each test starts as a new process would: a fresh server, a fresh default EventBus and a fresh MqttManager,
+     * so that no connect or subscribe left over from an earlier test runs on this one's MQTT worker.
+     */
     @Before
     public void startServer() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        for (Field single : new Field[]{EventBus.class.getDeclaredField("defaultInstance"),
+                MqttManager.class.getDeclaredField("instance")}) {
+            single.setAccessible(true);
+            single.set(null, null);
+        }
         server = Host.startServer();
     }
 

@@ -57,6 +57,9 @@ public class MqttManager {
                 }
                 options.setConnectionTimeout(10);
                 options.setKeepAliveInterval(20);
+                // Paho waits for the server's answer without a limit, and a connection that breaks while it is
+                // made can leave that wait unanswered: bounded, it cannot hold this worker and every later call.
+                client.setTimeToWait(options.getConnectionTimeout() * 1000L);
                 client.connect(options);
             } catch (Exception e) {
                 LogUtils.e(TAG, "connect " + serverUri + ": " + e);
