@@ -1,19 +1,22 @@
-// MQTT broker of the stand-in server (Moquette on 127.0.0.1). Standing in for the boxes, it publishes a box's
-// port values on <TOPIC><boxId> when a client subscribes there and whenever the server changes the box.
+// MQTT broker of the stand-in server (Vert.x MQTT on 127.0.0.1). Standing in for the boxes, it publishes a box's
+// port values on <TOPIC><boxId> to a client when it subscribes there, and to every subscriber whenever the server
+// changes the box.
 package standin.server;
 
-import io.moquette.broker.Server;
-import io.moquette.broker.config.MemoryConfig;
-import io.moquette.interception.AbstractInterceptHandler;
-import io.moquette.interception.messages.InterceptSubscribeMessage;
-import io.netty.buffer.Unpooled;
-import io.netty.handler.codec.mqtt.MqttMessageBuilders;
+import io.netty.handler.codec.mqtt.MqttConnectReturnCode;
 import io.netty.handler.codec.mqtt.MqttQoS;
+import io.vertx.core.Vertx;
+import io.vertx.core.buffer.Buffer;
+import io.vertx.mqtt.MqttEndpoint;
+import io.vertx.mqtt.MqttServer;
+import io.vertx.mqtt.MqttServerOptions;
+import io.vertx.mqtt.MqttTopicSubscription;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.util.Collections;
-import java.util.Properties;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BiFunction;
 import java.util.function.Predicate;
 
@@ -21,59 +24,60 @@ final class Broker {
 
     static final String TOPIC = "box/data/";
 
-    private final Server server = new Server();
+    private final Vertx vertx = Vertx.vertx();
+    private final MqttServer server;
     private final BiFunction<String, Boolean, String> message;
+    /** The clients subscribed to each topic. */
+    private final Map<String, Set<MqttEndpoint>> subscribers = new ConcurrentHashMap<>();
 
     /**
      * message: a box's current message (the one sent on subscribe, or a later one), or null for no such box;
      * signedIn: whether a token was issued.
      */
-    Broker(BiFunction<String, Boolean, String> message, Predicate<String> signedIn) throws IOException {
+    Broker(BiFunction<String, Boolean, String> message, Predicate<String> signedIn) {
         this.message = message;
-        Properties p = new Properties();
-        p.setProperty("host", "127.0.0.1");
-        p.setProperty("port", "0");
-        p.setProperty("websocket_port", "disabled");
-        p.setProperty("persistence_enabled", "false");
-        p.setProperty("telemetry_enabled", "false");
-        p.setProperty("netty.epoll", "false");
-        p.setProperty("allow_anonymous", "false");
-        server.startServer(new MemoryConfig(p), Collections.singletonList(new AbstractInterceptHandler() {
-            @Override
-            public String getID() {
-                return "boxes";
+        server = MqttServer.create(vertx, new MqttServerOptions().setHost("127.0.0.1").setPort(0));
+        server.endpointHandler(client -> {
+            if (client.auth() == null || !signedIn.test(client.auth().getUsername())) {
+                client.reject(MqttConnectReturnCode.CONNECTION_REFUSED_NOT_AUTHORIZED);
+                return;
             }
-
-            @Override
-            public void onSubscribe(InterceptSubscribeMessage msg) {
-                if (msg.getTopicFilter().startsWith(TOPIC)) {
-                    publish(msg.getTopicFilter().substring(TOPIC.length()), true);
+            client.subscribeHandler(subscribe -> {
+                List<MqttQoS> granted = new ArrayList<>();
+                for (MqttTopicSubscription s : subscribe.topicSubscriptions()) {
+                    granted.add(MqttQoS.AT_MOST_ONCE);
+                    subscribers.computeIfAbsent(s.topicName(), t -> ConcurrentHashMap.newKeySet()).add(client);
                 }
-            }
-
-            @Override
-            public void onSessionLoopError(Throwable error) {
-            }
-        }), null, (clientId, user, password) -> user != null && signedIn.test(user), null);
+                client.subscribeAcknowledge(subscribe.messageId(), granted);
+                for (MqttTopicSubscription s : subscribe.topicSubscriptions()) {
+                    publish(client, s.topicName(), true);
+                }
+            });
+            client.closeHandler(v -> subscribers.values().forEach(clients -> clients.remove(client)));
+            client.accept(false);
+        });
+        server.listen().toCompletionStage().toCompletableFuture().join();
     }
 
     String url() {
-        return "tcp://127.0.0.1:" + server.getPort();
+        return "tcp://127.0.0.1:" + server.actualPort();
     }
 
     void publish(String boxId) {
-        publish(boxId, false);
-    }
-
-    private void publish(String boxId, boolean subscribed) {
-        String json = message.apply(boxId, subscribed);
-        if (json != null) {
-            server.internalPublish(MqttMessageBuilders.publish().topicName(TOPIC + boxId).qos(MqttQoS.AT_MOST_ONCE)
-                    .retained(false).payload(Unpooled.copiedBuffer(json, StandardCharsets.UTF_8)).build(), "boxes");
+        for (MqttEndpoint client : subscribers.getOrDefault(TOPIC + boxId, Set.of())) {
+            publish(client, TOPIC + boxId, false);
         }
     }
 
+    private void publish(MqttEndpoint client, String topic, boolean subscribed) {
+        String json = topic.startsWith(TOPIC) ? message.apply(topic.substring(TOPIC.length()), subscribed) : null;
+        if (json != null) {
+            client.publish(topic, Buffer.buffer(json), MqttQoS.AT_MOST_ONCE, false, false);
+        }
+    }
+
+    /** Closes the broker and every connection to it. */
     void stop() {
-        server.stopServer();
+        vertx.close().toCompletionStage().toCompletableFuture().join();
     }
 }
