@@ -28,7 +28,7 @@ public class StandInServer {
     private final Api api;
     private final Broker broker;
 
-    private StandInServer(HttpServer server, Api api) throws IOException {
+    private StandInServer(HttpServer server, Api api) {
         this.server = server;
         this.api = api;
         this.broker = new Broker(api::live, api::signedIn);
