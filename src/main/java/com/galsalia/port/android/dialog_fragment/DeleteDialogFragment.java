@@ -75,12 +75,13 @@ public class DeleteDialogFragment extends BaseDialogFragment {
     @OnClick({R.id.pd_dialog_cancle_iv, 2131558622, R.id.dialog_cancle_tv, R.id
             .dialog_ok, R.id.pd_dialog_bg})
     public void onClick(View view) {
-        // The background only dismisses. The close icon, cancel and OK dismiss first and then
+        // The background only dismisses. The close icons, cancel and OK dismiss first and then
         // report false, false and true to onSure, which must already be set.
         switch (view.getId()) {
             case R.id.pd_dialog_bg:
                 this.dismiss();
                 break;
+            case R.id.pd_dialog_startbox_cancle_iv:
             case R.id.pd_dialog_cancle_iv:
                 this.dismiss();
                 onSure.onClick(false);

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.lzy.okgo.request.BaseRequest;
 import com.galsalia.port.android.R;
-import com.galsalia.port.android.base.AppContext;
 import com.galsalia.port.android.custom_view.LoadingDialog;
 
 import okhttp3.Call;
@@ -19,7 +18,7 @@ public class DialogCallback<T> extends JsonCallback<T> {
     private LoadingDialog dialog;
 
     private void initDialog(Activity activity, String msg) {
-        dialog = new LoadingDialog(AppContext.getInstance(), R.style.CustomDialog);
+        dialog = new LoadingDialog(activity, R.style.CustomDialog);
     }
 
     private void initDialog(Activity activity ) {

@@ -120,8 +120,8 @@ public class MyPushReceiver extends BroadcastReceiver {
     //跳转
     public void jump(String projId, String boxId, Context context) {
         try {
-            // An empty task list counts as foreground, so this branch runs only when another
-            // package's activity is on top.
+            // Background when another package's activity is on top or this app's process is not
+            // in the foreground, as when the tap has just started it.
             if (isApplicationBroughtToBackground(AppContext.getInstance())) {
                 Log.d("MyReceiver++", "在后台");
                 Log.d("MyReceiver", "=======================" + projId);
@@ -189,7 +189,10 @@ public class MyPushReceiver extends BroadcastReceiver {
                 return true;
             }
         }
-        return false;
+        // Newer systems list only this app's own tasks, so its own process state decides.
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(process);
+        return process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
     }
 
     /**

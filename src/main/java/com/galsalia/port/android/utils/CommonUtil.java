@@ -79,13 +79,13 @@ public class CommonUtil {
     /**
      * 将class转成json字符串
      *
-     * @param clazz 被序列化的类
+     * @param clazz 被序列化的对象
      * @return string
      */
-    public static String Class2Json(Class clazz) {
+    public static String Class2Json(Object clazz) {
         GsonBuilder builder = new GsonBuilder();
         Gson gson = builder.create();
-        String json = gson.toJson(clazz, Class.class);
+        String json = gson.toJson(clazz);
         return json;
     }
 }

@@ -30,7 +30,7 @@ public class TimeUntil {
      * @param format 输出格式
      */
     public static String iso2Date(String iso, String format) {
-        String s = "null";
+        String s = iso;
         // For a null or empty input, the current time in the given format is returned.
         if (TextUtils.isEmpty(iso)) {
             //为空时用当前时间代替
@@ -39,6 +39,7 @@ public class TimeUntil {
             s = formatter.format(curDate);
             Log.d("TimeUntil", s);
         } else {
+            // Text that does not parse is returned as given.
             try {
                 //加8小时
                 s = stampToDate(String.valueOf(isoToUnix(iso) + 28800000), format);

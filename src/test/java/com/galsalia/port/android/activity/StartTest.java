@@ -2,6 +2,10 @@ package com.galsalia.port.android.activity;
 
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,6 +24,7 @@ import standin.host.Host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Start path: splash, version check, token login, login screen. */
 public class StartTest extends AppTest {
@@ -85,6 +90,31 @@ public class StartTest extends AppTest {
         assertEquals(View.VISIBLE, cancel.getVisibility());
         click(cancel);
         assertTrue(Host.follow(splash) instanceof LoginActivity);
+    }
+
+    @Test
+    public void acceptedUpdateOpensTheLinkInAnInstalledBrowser() throws Exception {
+        server.state().getAsJsonObject("app").addProperty("commit", 2);
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/download/mcee.apk"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.other.browser";
+        browser.activityInfo.name = "org.other.browser.Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(view, browser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Activity splash = startApp();
+        DialogFragment dialog = (DialogFragment) splash.getFragmentManager().findFragmentByTag("");
+        click(dialog.getDialog().findViewById(R.id.dialog_ok));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        Intent started = Host.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals(view.getData(), started.getData());
+    }
+
+    @Test
+    public void refusedVersionCheckStillLeavesTheSplash() throws Exception {
+        server.state().getAsJsonObject("app").addProperty("title", "other");
+        assertTrue(startApp() instanceof LoginActivity);
     }
 
     @Test

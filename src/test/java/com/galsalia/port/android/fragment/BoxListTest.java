@@ -261,6 +261,16 @@ public class BoxListTest extends AppTest {
     }
 
     @Test
+    public void closingTheActivatedDialogAsksForNoName() throws Exception {
+        open("P系统");
+        tap("激活");
+        tap(R.id.dialog_ok);
+        tap(R.id.pd_dialog_startbox_cancle_iv);
+        assertNull(find("激活成功", 0));
+        assertNull(find(null, R.id.pd_dialog_et));
+    }
+
+    @Test
     public void tabFragmentOpensWithItsTwoPagesAndTabs() throws Exception {
         home = login();
         tap("东区园区");

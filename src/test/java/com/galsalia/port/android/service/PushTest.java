@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Process;
 
 import com.galsalia.port.android.AppTest;
 import com.galsalia.port.android.activity.home_activity.ui.HomeActivity;
@@ -114,5 +115,23 @@ public class PushTest extends AppTest {
         HomeActivity reopened = (HomeActivity) Host.launch(started);
         assertTrue(screen(reopened), top(reopened) instanceof WarningTabFragment);
         assertTrue(page(reopened, 1), page(reopened, 1).contains("仓库总箱"));
+    }
+
+    /** As on current systems: only the app's own task is listed, and its process is in the background. */
+    @Test
+    public void openedWhileOwnTaskIsInBackgroundStartsHome() throws Exception {
+        HomeActivity home = login();
+        ActivityManager am = (ActivityManager) home.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningTaskInfo own = new ActivityManager.RunningTaskInfo();
+        own.topActivity = home.getComponentName();
+        shadowOf(am).setTasks(Collections.singletonList(own));
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.pid = Process.myPid();
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(am).setProcesses(Collections.singletonList(process));
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, P2);
+        Intent started = Host.nextStarted();
+        assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("p2", started.getStringExtra("projId"));
     }
 }

@@ -26,15 +26,15 @@ public class RoundedRectProgressBar extends View {
      * and text size again before each shape.
      */
     private Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int backColor;
-    private int barColor;
-    private int textColor;
+    private int backColor = Color.GRAY;
+    private int barColor = 0xFF14B38A;
+    private int textColor = Color.WHITE;
     private float radius;
-    private double maxProgress;
+    private double maxProgress = 100;
     private double startProgress;
     private double progress = 0;
     private int marginLeft = 10;
-    private float textSize;
+    private float textSize = 14;
     private double minProgress;
     private float x;
 
@@ -56,7 +56,7 @@ public class RoundedRectProgressBar extends View {
                     textColor = typedArray.getColor(attr, Color.WHITE);
                     break;
                 case 3:
-                    maxProgress = typedArray.getColor(attr, 100);
+                    maxProgress = typedArray.getFloat(attr, 100);
                     break;
                 default:
                     break;
@@ -77,7 +77,10 @@ public class RoundedRectProgressBar extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        radius = getMeasuredHeight() / 1125;
+        // Half the height rounds the ends fully. A radius given through setRadius is kept.
+        if (radius == 0) {
+            radius = getMeasuredHeight() / 2f;
+        }
     }
 
     @Override
@@ -99,19 +102,19 @@ public class RoundedRectProgressBar extends View {
         mPaint.setColor(textColor);
         // Text size is converted from sp each frame, so the label follows the user's system font
         // scale.
-        mPaint.setTextSize(sp2px(14));
+        mPaint.setTextSize(sp2px((int) textSize));
         // 画文字
         DecimalFormat df = new DecimalFormat("######0.00");
         String string = "" + df.format(progress);
         // If the bar is shorter than the label plus marginLeft, the label sits just past the bar's
         // end in barColor. Otherwise it sits inside the bar, ending marginLeft before the tip, in
-        // white.
+        // textColor.
         if (getMeasuredWidth() * (progress - minProgress) / maxProgress < mPaint.measureText(string) + marginLeft) {
             x = (float) (getMeasuredWidth() * (progress - minProgress) / maxProgress + marginLeft);
             mPaint.setColor(barColor);
         } else {
             x = (float) (getMeasuredWidth() * (progress - minProgress) / maxProgress - mPaint.measureText(string) - marginLeft);
-            mPaint.setColor(Color.WHITE);
+            mPaint.setColor(textColor);
         }
         // Puts the text baseline so the glyphs are centered vertically. Ascent is negative. For
         // example, height 40, ascent -30 and descent 8 give 20 + 15 - 4 = 31.

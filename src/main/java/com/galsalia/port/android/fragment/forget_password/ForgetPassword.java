@@ -151,7 +151,7 @@ public class ForgetPassword extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                Log.d("ForgetPassword==", e.getMessage());
+                Log.d("ForgetPassword==", String.valueOf(e.getMessage()));
 
                 Toast.makeText(_mActivity, "请求失败", Toast.LENGTH_SHORT).show();
 

@@ -94,6 +94,7 @@ public class HomeActivity extends SupportActivity{
     protected void onDestroy(){
         super.onDestroy();
         this.homeActivity = null;
+        homeView = null;
     }
 
     @Override

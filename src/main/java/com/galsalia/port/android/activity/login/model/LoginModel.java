@@ -61,6 +61,7 @@ public class LoginModel extends BaseModel<ILoginPresenter> {
                                 mIPresenter.checkData("登录信息有误");
                             else {
                                 Log.d("LoginModel", e.toString());
+                                mIPresenter.checkData(e.getMessage());
                             }
 
                         } catch (Exception e1) {

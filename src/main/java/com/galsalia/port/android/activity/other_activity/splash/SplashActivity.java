@@ -118,7 +118,7 @@ public class SplashActivity extends SupportActivity {
                         super.onError(call, response, e);
                         // Navigates even on failure, so a bad token never leaves the user stuck on
                         // the splash screen.
-                        Log.d("SplashActivity=", e.getMessage().toString());
+                        Log.d("SplashActivity=", String.valueOf(e.getMessage()));
                         startActivity(intent);
                         finish();
                     }
@@ -174,10 +174,9 @@ public class SplashActivity extends SupportActivity {
                                                     intent.setAction("android.intent.action.VIEW");
                                                     Uri content_url = Uri.parse(checkBean.getExtra().getInfo());
                                                     intent.setData(content_url);
-                                                    // This pins the stock browser package. If it is
-                                                    // absent, startActivity throws and the toast below
-                                                    // is shown instead.
-                                                    intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+                                                    // Any installed browser may open the link. If
+                                                    // there is none, startActivity throws and the
+                                                    // toast below is shown instead.
                                                     try {
                                                         startActivity(intent);
                                                     } catch (Exception e) {
@@ -227,6 +226,10 @@ public class SplashActivity extends SupportActivity {
                                 Log.d("SplashActivity", SPUtil.get(getApplicationContext(), AppContext.Key_alarmScript, "Key_alarmScript").toString());
                             }
 
+                        } else {
+                            // A refused version check goes on as a failed one does.
+                            startActivity(intent);
+                            finish();
                         }
                     }
 

@@ -184,7 +184,7 @@ public class SettingFragment extends BaseFragment {
                         // On failure the stored Authorization value is kept and the user stays on
                         // this screen.
                         super.onError(call, response, e);
-                        Log.d("SettingFragment", e.getMessage());
+                        Log.d("SettingFragment", String.valueOf(e.getMessage()));
                     }
                 });
     }
