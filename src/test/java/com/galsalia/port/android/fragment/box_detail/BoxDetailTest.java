@@ -96,7 +96,9 @@ public class BoxDetailTest extends BoxDetailCase {
         openBox("一号配电箱");
         waitForLiveData();
         assertEquals(230, (double) field(dial(), "realTimeValue"), 0);
-        assertEquals(230, (double) field(row("电压").findViewById(R.id.box_detail_showdata_flikerbar), "progress"), 0);
+        View bar = row("电压").findViewById(R.id.box_detail_showdata_flikerbar);
+        assertEquals(230, (double) field(bar, "progress"), 0);
+        assertEquals(bar.getHeight() / 2f, (float) field(bar, "radius"), 0);
         assertEquals(R.mipmap.boxdetail_no, imageOf(row("照明回路").findViewById(R.id.box_detail_indicators_control_content_iv)));
         assertEquals("1200", ((TextView) row("电量/kWh").findViewById(R.id.box_detail_increment_value)).getText().toString());
         assertEquals("30", ((TextView) row("水量/t").findViewById(R.id.box_detail_increment_value)).getText().toString());
