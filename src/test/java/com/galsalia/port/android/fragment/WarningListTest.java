@@ -1,5 +1,6 @@
 package com.galsalia.port.android.fragment;
 
+import android.app.Activity;
 import android.app.DialogFragment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -25,6 +26,7 @@ import standin.host.Host;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J37/J38: a project's warning list, its paging, and handling an alarm from it. */
@@ -94,6 +96,32 @@ public class WarningListTest extends AppTest {
         assertEquals("未填写", note(home, find(list(home, 0), "二号配电箱")));
     }
 
+    @Test
+    public void quickHandleTheServerRefusesIsNotShownAsDone() throws Exception {
+        Activity login = startApp();
+        type(login, R.id.input_organization, "示范机构");
+        type(login, R.id.input_email, "viewer");
+        type(login, R.id.input_password, "viewer123");
+        click(login.findViewById(R.id.btn_login));
+        HomeActivity home = (HomeActivity) Host.follow(login);
+        tapRow(home, "告警记录");
+        click(find(list(home, 1), "快速处理"));
+        DialogFragment deal = (DialogFragment) home.getFragmentManager().findFragmentByTag("dealAlarmDialog");
+        click(deal.getDialog().findViewById(R.id.dialog_ok));
+        assertEquals("暂无此权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, rows(home, 1));
+    }
+
+    @Test
+    public void backFromTheListTakesItsPagesAlong() throws Exception {
+        HomeActivity home = openWarningList();
+        home.onBackPressed();
+        Host.settle(10000);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            assertFalse(f.toString(), f instanceof WarningListFragment);
+        }
+    }
+
     /** Taps the "查看备注" button of the row holding the view; returns the note dialog's text. */
     private static String note(HomeActivity home, View inRow) {
         while (!(inRow.getParent() instanceof RecyclerView)) {
@@ -135,11 +163,11 @@ public class WarningListTest extends AppTest {
         return home;
     }
 
-    /** The list of the latest warning list's page with that state (1 未处理, 0 已处理). */
+    /** The list of the shown warning list's page with that state (1 未处理, 0 已处理). */
     public static RecyclerView list(HomeActivity home, int state) {
         Host.settle(10000);
         Fragment page = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : top(home).getChildFragmentManager().getFragments()) {
             if (f instanceof WarningListFragment && f.getArguments().getInt("state") == state) {
                 page = f;
             }

@@ -24,6 +24,7 @@ import com.galsalia.port.android.dialog_fragment.ControlDialogFragment;
 import com.galsalia.port.android.dialog_fragment.DealAlarmDialog;
 import com.galsalia.port.android.fragment.warning_list.model.RequestClearWarningBean;
 import com.galsalia.port.android.fragment.warning_list.model.WarningListBean;
+import com.galsalia.port.android.fragment.warning_set.SetWarningFragment;
 import com.galsalia.port.android.http_callback.DialogCallback;
 import com.galsalia.port.android.utils.TimeUntil;
 
@@ -166,9 +167,9 @@ public class WarningListAdapter extends ListBaseAdapter<WarningListBean.ItemsBea
   }
 
   /**
-   * Sends one id as a single-element list to BoxAlarmLog/clear. On success it asks the owner to
-   * refresh and shows a toast. The refresh listener must be set before the first clear succeeds,
-   * since it is called without a null check.
+   * Sends one id as a single-element list to BoxAlarmLog/clear. On result code 0 it asks the owner
+   * to refresh and shows a toast; any other code shows the server's message. The refresh listener
+   * must be set before the first clear succeeds, since it is called without a null check.
    */
   private void request(String ids, String note){
     List<String> idList = new ArrayList<>();
@@ -176,21 +177,25 @@ public class WarningListAdapter extends ListBaseAdapter<WarningListBean.ItemsBea
     RequestClearWarningBean requestClearWarningBean = new RequestClearWarningBean(idList,note);
     Gson gson = new GsonBuilder().create();
     String requestJson = gson.toJson(requestClearWarningBean,RequestClearWarningBean.class);
-    OkGo.<Object>post(ApiUrl.BASE_URL + "BoxAlarmLog/clear")
+    OkGo.<SetWarningFragment.Callback>post(ApiUrl.BASE_URL + "BoxAlarmLog/clear")
         .tag(this)
         .upJson(requestJson)
-        .execute(new DialogCallback<Object>(HomeActivity.getInstance()) {
+        .execute(new DialogCallback<SetWarningFragment.Callback>(HomeActivity.getInstance()) {
           @Override
           public void onError(Call call, Response response, Exception e) {
             super.onError(call, response, e);
           }
 
           @Override
-          public void onSuccess(Object o, Call call, Response response) {
+          public void onSuccess(SetWarningFragment.Callback o, Call call, Response response) {
             super.onSuccess(o, call, response);
             Log.d("WarningListAdapter","o:" + o);
-            onWarningListRefresh.onRefresh();
-            Toast.makeText(mContext,"已确认", Toast.LENGTH_SHORT).show();
+            if (o.getResult().getCode() == 0) {
+              onWarningListRefresh.onRefresh();
+              Toast.makeText(mContext,"已确认", Toast.LENGTH_SHORT).show();
+            } else {
+              Toast.makeText(mContext, o.getResult().getMessage(), Toast.LENGTH_SHORT).show();
+            }
           }
         });
   }

@@ -125,9 +125,8 @@ public class WarningTabFragment extends BaseFragment {
         // view with this id in the window is used.
         boxGroupListViewpager = ViewFindUtils.find(mDecorView, R.id.box_group_list_viewpager);
         boxGroupListViewpager.setPageTransformer(true, new AccordionTransformer());
-        // Pages are added through the activity's fragment manager, not a child manager of this
-        // fragment.
-        MyPagerAdapter myPagerAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager());
+        // Pages are added through this fragment's child manager, so they go when it goes.
+        MyPagerAdapter myPagerAdapter = new MyPagerAdapter(getChildFragmentManager());
         // ViewPager raises limits below 1 to 1, so the neighbouring page is still created.
         boxGroupListViewpager.setOffscreenPageLimit(0);
         // If setAdapter throws IllegalStateException, it is only logged and page 0's first request
