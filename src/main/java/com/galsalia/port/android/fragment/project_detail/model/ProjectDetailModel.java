@@ -47,7 +47,7 @@ public class ProjectDetailModel extends BaseModel<IProjectDetailPresenter> {
     }
 
     public void requestBoxAlarmLogTotal(String projId) {
-        OkGo.post(ApiUrl.BASE_URL)
+        OkGo.post(ApiUrl.BASE_URL + "BoxAlarmLog/total")
                 .tag(this)
                 .params("projId", projId)
                 .execute(new DialogCallback<String>(HomeActivity.getInstance()) {

@@ -224,12 +224,14 @@ public class ProjectDetailFragment extends BaseMvpFragment<IProjectDetailView, P
 
 
         // A null item list throws here and is treated like an empty one. Either way the adapter
-        // keeps its previous rows, while cbBoxGroupBean already points to the new response.
+        // is emptied too, as cbBoxGroupBean already points to the new response.
         try {
             if (cbBoxGroupBean.getItems().size() == 0) {
+                adapter.setDataList(data);
                 return;
             }
         } catch (Exception e) {
+            adapter.setDataList(data);
             return;
         }
 
@@ -586,7 +588,7 @@ public class ProjectDetailFragment extends BaseMvpFragment<IProjectDetailView, P
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                Log.d("ProjectDetailFragment1", e.getMessage());
+                Log.d("ProjectDetailFragment1", "" + e.getMessage());
             }
         });
     }
