@@ -68,10 +68,15 @@ public abstract class AppTest {
 
     /** Starts the app as a new user and logs in with the seed's writer; returns Home. */
     protected HomeActivity login() throws Exception {
+        return login("admin", "admin123");
+    }
+
+    /** Starts the app as a new user and logs in as that seed user; returns Home. */
+    protected HomeActivity login(String user, String password) throws Exception {
         Activity login = startApp();
         type(login, R.id.input_organization, "示范机构");
-        type(login, R.id.input_email, "admin");
-        type(login, R.id.input_password, "admin123");
+        type(login, R.id.input_email, user);
+        type(login, R.id.input_password, password);
         click(login.findViewById(R.id.btn_login));
         Activity home = Host.follow(login);
         assertTrue(screen(home), home instanceof HomeActivity);

@@ -1,6 +1,5 @@
 package com.galsalia.port.android.fragment;
 
-import android.app.Activity;
 import android.app.DialogFragment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -98,12 +97,7 @@ public class WarningListTest extends AppTest {
 
     @Test
     public void quickHandleTheServerRefusesIsNotShownAsDone() throws Exception {
-        Activity login = startApp();
-        type(login, R.id.input_organization, "示范机构");
-        type(login, R.id.input_email, "viewer");
-        type(login, R.id.input_password, "viewer123");
-        click(login.findViewById(R.id.btn_login));
-        HomeActivity home = (HomeActivity) Host.follow(login);
+        HomeActivity home = login("viewer", "viewer123");
         tapRow(home, "告警记录");
         click(find(list(home, 1), "快速处理"));
         DialogFragment deal = (DialogFragment) home.getFragmentManager().findFragmentByTag("dealAlarmDialog");
