@@ -13,13 +13,18 @@ import android.widget.ImageView;
 
 import com.galsalia.port.android.R;
 import com.galsalia.port.android.activity.home_activity.ui.HomeActivity;
+import com.galsalia.port.android.api.ApiUrl;
 import com.galsalia.port.android.fragment.box_list.box_group_list.ui.BoxListFragment;
 import com.galsalia.port.android.fragment.project_detail.ui.ProjectDetailFragment;
 import com.galsalia.port.android.fragment.project_list.ui.HomeFragment;
 import com.galsalia.port.android.fragment.warning_list.ui.WarningTabFragment;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import standin.host.Host;
 
@@ -147,5 +152,21 @@ public class ProjectDetailTest extends ScreenTest {
         tapRow(home, "项目列表");
         assertEquals(HomeFragment.class, top(home).getClass());
         assertNull(home.getSupportFragmentManager().findFragmentByTag(ProjectDetailFragment.class.getName()));
+    }
+
+    @Test
+    public void failedPullToRefreshOfTheProjectListEndsItsRefreshAndShowsRetry() throws Exception {
+        HomeActivity home = login();
+        LRecyclerView list = top(home).getView().findViewById(R.id.home_recycleview);
+        String base = ApiUrl.BASE_URL;
+        ApiUrl.BASE_URL = "http://127.0.0.1:1/";
+        list.forceToRefresh();
+        Host.settle(10000);
+        ApiUrl.BASE_URL = base;
+        Field refreshing = LRecyclerView.class.getDeclaredField("mRefreshing");
+        refreshing.setAccessible(true);
+        assertFalse(refreshing.getBoolean(list));
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(top(home).getView().findViewById(R.id.net_fail_btn).isShown());
     }
 }

@@ -79,6 +79,7 @@ public class HomeFragmentModel extends BaseModel<IHomeFragmentPresenter> {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         Log.d("HomeFragmentModel", "e:" + e);
+                        mIPresenter.checkData("请求失败");
                     }
                 });
     }

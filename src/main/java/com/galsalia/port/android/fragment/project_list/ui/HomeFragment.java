@@ -247,6 +247,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeFragmentView, HomePresent
     @Override
     public void checkData(String failMsg) {
         Toast.makeText(_mActivity, failMsg, Toast.LENGTH_SHORT).show();
+        homeRecycleview.refreshComplete(1);
         // A failed request shows the error view, whose retry goes through mHolder's listener.
         homeOtherview.showNetErrorView();
     }
