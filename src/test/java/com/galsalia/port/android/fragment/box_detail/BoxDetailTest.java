@@ -2,6 +2,7 @@ package com.galsalia.port.android.fragment.box_detail;
 
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -10,10 +11,14 @@ import android.widget.TextView;
 import com.galsalia.port.android.R;
 import com.galsalia.port.android.activity.login.ui.LoginActivity;
 import com.galsalia.port.android.api.ApiUrl;
+import com.galsalia.port.android.fragment.box_detail.ui.BoxDetailFragment;
 import com.galsalia.port.android.fragment.box_info.BoxInfoFragment;
+import com.galsalia.port.android.mqtt.MqttManager;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+
+import java.util.Arrays;
 
 import standin.host.Host;
 
@@ -53,6 +58,24 @@ public class BoxDetailTest extends BoxDetailCase {
         assertEquals(100, dial().getMaxValue(), 0);
         assertTrue(bands().contains(-6543440));
         assertFalse(bands().contains(0xFFDB212C));
+    }
+
+    @Test
+    public void displayPortWithoutAlarmsShowsOnTheDialWhenTapped() throws Exception {
+        port("b1", 2).remove("alarms");
+        openBox("一号配电箱");
+        tap(row("主回路电流"));
+        assertEquals("主回路电流", text(R.id.dashboardView_title));
+        assertEquals(100, dial().getMaxValue(), 0);
+    }
+
+    @Test
+    public void boxWithoutDisplayPortsShowsItsRowsAndNoDial() throws Exception {
+        server.state().getAsJsonArray("boxes").get(1).getAsJsonObject().getAsJsonArray("ports").remove(0);
+        openBox("二号配电箱");
+        assertEquals("SN:\nSN1002", text(R.id.box_detail_sn));
+        row("风机");
+        assertTrue(top().getView().findViewById(R.id.dashboardView_ll).getVisibility() != View.VISIBLE);
     }
 
     @Test
@@ -119,6 +142,51 @@ public class BoxDetailTest extends BoxDetailCase {
         waitFor(() -> energy.getText().toString().equals("1205.0"));
         tap(row("主回路电流"));
         assertEquals(40, (double) field(dial(), "realTimeValue"), 0);
+    }
+
+    @Test
+    public void laterMessageWithMoreEntriesThanTheFirstStillUpdates() throws Exception {
+        openBox("一号配电箱");
+        waitForLiveData();
+        server.state().getAsJsonArray("boxes").get(0).getAsJsonObject().getAsJsonArray("ports").add(
+                JsonParser.parseString("{index: 20, port: 8, title: '', value: 5, alarms: []}"));
+        port("b1", 1).addProperty("value", 250);
+        server.publish("b1");
+        waitFor(() -> dialValue() == 250);
+    }
+
+    @Test
+    public void liveUpdatesLeaveNoThreadRunningBehind() throws Exception {
+        openBox("一号配电箱");
+        waitForLiveData();
+        port("b1", 1).addProperty("value", 240);
+        server.publish("b1");
+        waitFor(() -> dialValue() == 240);
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            String frames = Arrays.toString(stack);
+            assertFalse(frames, frames.contains("BoxDetailFragment") && frames.contains("Looper.loop"));
+        }
+    }
+
+    private double dialValue() {
+        try {
+            return field(dial(), "realTimeValue");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void leavingBeforeTheLiveDataConnectsLeavesNoConnection() throws Exception {
+        home = login();
+        tap(row("东区园区"));
+        tap(row("一号楼"));
+        assertTrue(row("一号配电箱").performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top() instanceof BoxDetailFragment);
+        home.onBackPressed();
+        Host.settle(10000);
+        assertNull(field(MqttManager.getInstance(), "client"));
     }
 
     @Test

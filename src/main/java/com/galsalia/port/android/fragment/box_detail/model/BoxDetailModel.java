@@ -13,6 +13,7 @@ import com.galsalia.port.android.base.AppContext;
 import com.galsalia.port.android.base.BaseModel;
 import com.galsalia.port.android.fragment.box_detail.presenter.IBoxDetailPresenter;
 import com.galsalia.port.android.fragment.warning_list.model.WarningListBean;
+import com.galsalia.port.android.fragment.warning_set.SetWarningFragment;
 import com.galsalia.port.android.http_callback.DialogCallback;
 
 import okhttp3.Call;
@@ -107,13 +108,14 @@ public class BoxDetailModel extends BaseModel<IBoxDetailPresenter> {
         ((PostRequest) OkGo.post(ApiUrl.BASE_URL + "BoxAlarmLog/boxClear")
                 .tag(this)
                 .params("boxId", id))
-                .execute(new DialogCallback<Object>(HomeActivity.getInstance()) {
+                .execute(new DialogCallback<SetWarningFragment.Callback>(HomeActivity.getInstance()) {
                     @Override
-                    public void onSuccess(Object o, Call call, Response response) {
+                    public void onSuccess(SetWarningFragment.Callback o, Call call, Response response) {
                         super.onSuccess(o, call, response);
-                        // Reports success for any successful HTTP response without checking a
-                        // result code.
-                        mIPresenter.showClearData();
+                        // Only result code 0 is reported as cleared.
+                        if (o.getResult().getCode() == 0) {
+                            mIPresenter.showClearData();
+                        }
                     }
 
                     @Override

@@ -366,7 +366,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
         });
 
         try {
-            if (callBackMQTTBean != null & callBackMQTTBean.getData() != null & callBackMQTTBean.getData().size() > 0) {
+            if (callBackMQTTBean != null && callBackMQTTBean.getData() != null && callBackMQTTBean.getData().size() > 0) {
                 for (int i = 0; i < callBackMQTTBean.getData().size(); i++) {
                     if (getDataList().get(position).getShowData().getPort() == callBackMQTTBean.getData().get(i).getPort()) {
                         // "1" shows the yes icon and any other non-empty value shows the no icon.
@@ -611,7 +611,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
 
             WindowManager wm1 = (WindowManager) boxDetailFragment.getActivity().getWindowManager();
             int mScreenHeigh = wm1.getDefaultDisplay().getHeight();// 屏幕高
-            int contendHeigh = popupWindowView.getMeasuredWidth();// 布局宽
+            int contendHeigh = popupWindow.getWidth();// 布局宽
             int circleHeigh = popupWindow.getHeight();// 窗口高
             // When the tapped view's top edge is in the lower third of the screen, the popup is
             // placed above the view and centred on it. Otherwise it drops down below the view. For

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
@@ -305,7 +304,7 @@ public class BoxDetailFragment extends BaseMvpFragment<IBoxDetailView, BoxDetail
         super.onResume();
         // The connect runs 300 ms after resume. Until then mqttManager is still null for a
         // fragment that has never connected.
-        new Handler().postDelayed(() -> mqttConnect(), 300);
+        mHandler.postDelayed(() -> mqttConnect(), 300);
     }
 
     /**
@@ -365,11 +364,9 @@ public class BoxDetailFragment extends BaseMvpFragment<IBoxDetailView, BoxDetail
      */
     private void refreshAdapter() {
         new Thread(() -> {
-            Looper.prepare();
             Message message = new Message();
             message.obj = "子线程发送的消息Hi~Hi";
             mHandler.sendMessage(message);
-            Looper.loop();
         }).start();
     }
 
@@ -385,16 +382,16 @@ public class BoxDetailFragment extends BaseMvpFragment<IBoxDetailView, BoxDetail
             if (callBackMQTTBean.getData().size() > 0) {
                 for (int i = 0; i < callBackMQTTBean.getData().size(); i++) {
                     if (port == callBackMQTTBean.getData().get(i).getPort()) {
-                        int finalI = i;
+                        String value = callBackMQTTBean.getData().get(i).getValue();
                         // This can be reached from the MQTT callback, so the view change is posted
-                        // to the view's thread.
+                        // to the view's thread, with the value read now: a later message replaces
+                        // callBackMQTTBean before the post runs.
                         dashboardView.post(() -> {
-                            dashboardView.setRealTimeValue(Float.parseFloat(callBackMQTTBean.getData()
-                                    .get(finalI).getValue()));
-                            if (Float.parseFloat(callBackMQTTBean.getData().get(finalI).getValue()) > max) {
+                            dashboardView.setRealTimeValue(Float.parseFloat(value));
+                            if (Float.parseFloat(value) > max) {
                                 dashboardView.setRealTimeValue(max);
                             }
-                            if (Float.parseFloat(callBackMQTTBean.getData().get(finalI).getValue()) < min) {
+                            if (Float.parseFloat(value) < min) {
                                 dashboardView.setRealTimeValue(min);
                             }
                         });
@@ -420,10 +417,10 @@ public class BoxDetailFragment extends BaseMvpFragment<IBoxDetailView, BoxDetail
             Log.d("BoxDetailFragment", "不是第一次====================");
             for (int i = 0; i < callBackMQTTBean.getData().size(); i++) {
                 if (callBackMQTTBean.getData().get(i).getMode() == MODEL_ADD) {
-                    // Fast path: the same position in both lists holds the same port. Reading the
-                    // baseline at index i assumes it has at least as many entries as the current
-                    // message.
-                    if (cacheCallBackMQTTBean.getData().get(i).getPort() == callBackMQTTBean.getData().get(i).getPort()) {
+                    // Fast path: the same position in both lists holds the same port. An entry beyond
+                    // the end of the baseline is searched for by port below.
+                    if (i < cacheCallBackMQTTBean.getData().size()
+                            && cacheCallBackMQTTBean.getData().get(i).getPort() == callBackMQTTBean.getData().get(i).getPort()) {
                         double value = Double.parseDouble(callBackMQTTBean.getData().get(i).getValue()) +
                                 Double.parseDouble(cacheCallBackMQTTBean.getData().get(i).getValue());
                         callBackMQTTBean.getData().get(i).setValue(String.valueOf(value));
@@ -579,9 +576,11 @@ public class BoxDetailFragment extends BaseMvpFragment<IBoxDetailView, BoxDetail
         data.addAll(indicators_Control_ContentSwitch);
         data.addAll(increment_Data);
         //默认值
-        min = indicators_Data.get(itemPosition).getShowData().getRangeMin();
+        if (indicators_Data.size() > 0) {
+            min = indicators_Data.get(itemPosition).getShowData().getRangeMin();
 
-        max = indicators_Data.get(itemPosition).getShowData().getRangeMax();
+            max = indicators_Data.get(itemPosition).getShowData().getRangeMax();
+        }
         adapter.setDataList(data);
         // 设备策略列表
         ReqestStrategyListBean reqestStrategyListBean = new ReqestStrategyListBean(requestStrategyControl, requestStrategyData);
@@ -596,8 +595,10 @@ public class BoxDetailFragment extends BaseMvpFragment<IBoxDetailView, BoxDetail
         }
         adapter.setId(boxDetailBean.getId(), boxDetailBean.getState(), id, boxWrite);
         adapter.serWarningIndext(warningIndext);
-        setColor(boxDetailBean, itemPosition, indicators_Data.get(itemPosition).getShowData().getRangeMax() -
-                indicators_Data.get(itemPosition).getShowData().getRangeMin(), indicators_Data.get(itemPosition).getShowData().getRangeMin());
+        if (indicators_Data.size() > 0) {
+            setColor(boxDetailBean, itemPosition, indicators_Data.get(itemPosition).getShowData().getRangeMax() -
+                    indicators_Data.get(itemPosition).getShowData().getRangeMin(), indicators_Data.get(itemPosition).getShowData().getRangeMin());
+        }
     }
 
     /**
@@ -778,6 +779,9 @@ public class BoxDetailFragment extends BaseMvpFragment<IBoxDetailView, BoxDetail
      */
     public void setColor(BoxDetailBean boxDetailBean, int position, double max, double min) {
         List<BoxDetailBean.AlarmsBean> targetList = boxDetailBean.getPorts().get(position).getAlarms();
+        if (targetList == null) {
+            targetList = new ArrayList<>();
+        }
         Collections.sort(targetList);
         setHead(targetList, position, max, min);
         dashboardViewTitle.setText(boxDetailBean.getPorts().get(position).getTitle());
@@ -984,6 +988,8 @@ public class BoxDetailFragment extends BaseMvpFragment<IBoxDetailView, BoxDetail
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        // A connect still waiting on mHandler would open a connection after the view is gone.
+        mHandler.removeCallbacksAndMessages(null);
         // mqttManager is null when the view goes away before the delayed connect has run, so the
         // disconnect is guarded.
         try {
