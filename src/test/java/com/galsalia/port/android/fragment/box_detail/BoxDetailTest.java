@@ -2,7 +2,7 @@ package com.galsalia.port.android.fragment.box_detail;
 
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
-import android.os.Looper;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -14,6 +14,9 @@ import com.galsalia.port.android.api.ApiUrl;
 import com.galsalia.port.android.fragment.box_detail.ui.BoxDetailFragment;
 import com.galsalia.port.android.fragment.box_info.BoxInfoFragment;
 import com.galsalia.port.android.mqtt.MqttManager;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -58,6 +61,27 @@ public class BoxDetailTest extends BoxDetailCase {
         assertEquals(100, dial().getMaxValue(), 0);
         assertTrue(bands().contains(-6543440));
         assertFalse(bands().contains(0xFFDB212C));
+    }
+
+    @Test
+    public void dialFollowsTheDisplayRowsWhenAControlPortIsListedFirst() throws Exception {
+        JsonObject box = server.state().getAsJsonArray("boxes").get(0).getAsJsonObject();
+        JsonArray ports = new JsonArray();
+        ports.add(port("b1", 4));
+        for (JsonElement p : box.getAsJsonArray("ports")) {
+            if (p.getAsJsonObject().get("port").getAsInt() != 4) {
+                ports.add(p);
+            }
+        }
+        box.add("ports", ports);
+        openBox("一号配电箱");
+        assertEquals("电压", text(R.id.dashboardView_title));
+        assertTrue(bands().contains(0xFFDB212C));
+        assertEquals(home.getResources().getColor(R.color.boxDetailSelector),
+                ((ColorDrawable) row("电压").findViewById(R.id.box_detail_indicators_data).getBackground()).getColor());
+        tap(row("温度"));
+        assertEquals("温度", text(R.id.dashboardView_title));
+        assertTrue(bands().contains(-6543440));
     }
 
     @Test
@@ -182,9 +206,10 @@ public class BoxDetailTest extends BoxDetailCase {
         tap(row("东区园区"));
         tap(row("一号楼"));
         assertTrue(row("一号配电箱").performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        home.getSupportFragmentManager().executePendingTransactions();
         assertTrue(top() instanceof BoxDetailFragment);
         home.onBackPressed();
+        home.getSupportFragmentManager().executePendingTransactions();
         Host.settle(10000);
         assertNull(field(MqttManager.getInstance(), "client"));
     }

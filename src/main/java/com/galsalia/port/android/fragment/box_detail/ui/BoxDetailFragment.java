@@ -604,8 +604,9 @@ public class BoxDetailFragment extends BaseMvpFragment<IBoxDetailView, BoxDetail
     /**
      * Sorts a configured port into a section by type: 0 is display (item type 1), 1 is control
      * (3), 2 is slider (5), 3 is energy (6) and 4 is switch (8). Section titles use item type 2
-     * and are added once per dealData, because the flags are reset there. i is the port position;
-     * it is compared with itemPosition to mark the selected indicator.
+     * and are added once per dealData, because the flags are reset there. i is the port position.
+     * A display port's place among the display indicators is compared with itemPosition to mark
+     * the selected indicator.
      */
     private void dealType(BoxDetailBean.PortsBean portsBean, int type, int i) {
         switch (type) {
@@ -619,7 +620,7 @@ public class BoxDetailFragment extends BaseMvpFragment<IBoxDetailView, BoxDetail
                         break;
                     }
                 }
-                if (itemPosition == i) {
+                if (itemPosition == indicators_Data.size()) {
                     indicators_Data.add(new MyBoxDetailBean(1, portsBean,true));
                     selectorFirstShowData = false;
                 } else {
@@ -775,16 +776,17 @@ public class BoxDetailFragment extends BaseMvpFragment<IBoxDetailView, BoxDetail
     /**
      * Here max is the span of the range, not its upper bound, and min is the lower bound. Every
      * caller passes rangeMax - rangeMin and rangeMin, so a range of 20 to 80 arrives as max 60 and
-     * min 20. position indexes the ports list. The port's alarm list is sorted in place.
+     * min 20. position indexes the adapter list, whose display rows come first. The port's alarm
+     * list is sorted in place.
      */
     public void setColor(BoxDetailBean boxDetailBean, int position, double max, double min) {
-        List<BoxDetailBean.AlarmsBean> targetList = boxDetailBean.getPorts().get(position).getAlarms();
+        List<BoxDetailBean.AlarmsBean> targetList = adapter.getDataList().get(position).getShowData().getAlarms();
         if (targetList == null) {
             targetList = new ArrayList<>();
         }
         Collections.sort(targetList);
         setHead(targetList, position, max, min);
-        dashboardViewTitle.setText(boxDetailBean.getPorts().get(position).getTitle());
+        dashboardViewTitle.setText(adapter.getDataList().get(position).getShowData().getTitle());
     }
 
     /**
