@@ -54,14 +54,20 @@ public class SetStrategyAdapter extends ListBaseAdapter<StrategyDetailBean.SrcPa
         viewHolder.itemSetwarningUnitTv.setText("/" + getDataList().get(position).getUnit());
         viewHolder.itemSetwarningEt.setFilters(new InputFilter[]{lengthFilter});
         viewHolder.itemSetwarningEtView.setVisibility(View.GONE);
-        // A value sent by the server counts as already filled in.
+        // The watcher of this view's previous bind is removed first, so it neither fires on the
+        // text set below nor writes into the row it was bound to.
+        viewHolder.itemSetwarningEt.removeTextChangedListener((TextWatcher) viewHolder.itemSetwarningEt.getTag());
+        // A value sent by the server counts as already filled in. Without one the field shows the
+        // value typed into this row, if any, not the text of the row this view showed before.
         if (!TextUtils.isEmpty(getDataList().get(position).getParam())) {
             viewHolder.itemSetwarningEt.setText(getDataList().get(position).getParam());
             getDataList().get(position).setValue(Float.parseFloat(getDataList().get(position).getParam()));
             getDataList().get(position).setShowEtFlag(true);
+        } else {
+            viewHolder.itemSetwarningEt.setText(getDataList().get(position).isShowEtFlag() ? "" + getDataList().get(position).getValue() : "");
         }
 
-        viewHolder.itemSetwarningEt.addTextChangedListener(new TextWatcher() {
+        TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -69,9 +75,10 @@ public class SetStrategyAdapter extends ListBaseAdapter<StrategyDetailBean.SrcPa
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // count > 0 means characters were inserted. If the text does not parse, the last
+                // Insertions and deletions both update the value; an empty field or a lone "-"
+                // (a negative value being typed) leaves it. If the text does not parse, the last
                 // good value is put back, which fires this watcher again.
-                if (count > 0) {
+                if (s.length() > 0 && !s.toString().equals("-")) {
                     try {
                         getDataList().get(position).setValue(Float.parseFloat(s.toString()));
                         getDataList().get(position).setShowEtFlag(true);
@@ -95,7 +102,9 @@ public class SetStrategyAdapter extends ListBaseAdapter<StrategyDetailBean.SrcPa
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        viewHolder.itemSetwarningEt.addTextChangedListener(textWatcher);
+        viewHolder.itemSetwarningEt.setTag(textWatcher);
         // Sets the initial flag for this bind. The fragment's done button needs every row flagged
         // true.
         if (TextUtils.isEmpty(viewHolder.itemSetwarningEt.getText())) {
@@ -119,13 +128,13 @@ public class SetStrategyAdapter extends ListBaseAdapter<StrategyDetailBean.SrcPa
                 return "0.";
             }
             // dest is the text before this edit. "3." splits to ["3"] because trailing empty
-            // strings are dropped, so digits may follow. "3.14" splits to ["3","14"], so any
-            // further insert is rejected, even one before the dot.
+            // strings are dropped, so digits may follow. "3.14" splits to ["3","14"], so a
+            // further insert after the dot is rejected; one before the dot is still taken.
             String[] splitArray = dest.toString().split("\\.");
             if (splitArray.length > 1) {
                 String dotValue = splitArray[1];
                 // 只允许两位小数
-                if (dotValue.length() == SetStrategyAdapter.DECIMAL_DIGITS) {
+                if (dotValue.length() == SetStrategyAdapter.DECIMAL_DIGITS && dstart > dest.toString().indexOf(".")) {
                     return "";
                 }
             }

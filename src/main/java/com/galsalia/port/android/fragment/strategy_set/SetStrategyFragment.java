@@ -169,7 +169,10 @@ public class SetStrategyFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.right:
-                // Submits only if every row has a value.
+                // Submits only once the detail has loaded and every row has a value.
+                if (strategyDetailBean == null) {
+                    return;
+                }
                 for (int i = 0; i < adapter.getDataList().size(); i++) {
                     if (!adapter.getDataList().get(i).isShowEtFlag()) {
                         Toast.makeText(getContext(), "请输入", Toast.LENGTH_SHORT).show();

@@ -78,6 +78,9 @@ public class SetWarningAdapter extends ListBaseAdapter<WarningPopupBean.ScriptsB
             }
         });
         viewHolder.itemSetwarningEt.setFilters(new InputFilter[]{lengthFilter});
+        // The watcher of this view's previous bind is removed first, so it neither fires on the
+        // text set below nor writes into the row it was bound to.
+        viewHolder.itemSetwarningEt.removeTextChangedListener((TextWatcher) viewHolder.itemSetwarningEt.getTag());
         // A selected row hides the input area. An unselected row clears its text and resets the
         // stored value to 0.
         if (getDataList().get(position).isOkFlag()) {
@@ -94,7 +97,7 @@ public class SetWarningAdapter extends ListBaseAdapter<WarningPopupBean.ScriptsB
             viewHolder.itemSetwarningEt.setText("");
             getDataList().get(position).setEtValue(0f);
         }
-        viewHolder.itemSetwarningEt.addTextChangedListener(new TextWatcher() {
+        TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -102,12 +105,14 @@ public class SetWarningAdapter extends ListBaseAdapter<WarningPopupBean.ScriptsB
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // count is 0 for pure deletions, so deleting never changes the stored value.
-                if (count > 0) {
+                // Insertions and deletions both update the stored value; an empty field or a lone
+                // "-" (a negative value being typed) leaves it.
+                if (s.length() > 0 && !s.toString().equals("-")) {
                     try {
                         // Out-of-range input is clamped. With min 0 and max 100, typing 150 stores
                         // 100 and shows "100.0". The setText call re-enters this method, now with
-                        // an in-range value.
+                        // an in-range value. Below min, a value that is not negative stays as typed
+                        // (min is stored), since more digits can still bring it into the range.
                         if (Float.parseFloat(s.toString()) >= min) {
                             if (Float.parseFloat(s.toString()) <= max) {
                                 getDataList().get(position).setEtValue(Float.parseFloat(s.toString()));
@@ -118,12 +123,13 @@ public class SetWarningAdapter extends ListBaseAdapter<WarningPopupBean.ScriptsB
                             }
                         } else {
                             getDataList().get(position).setEtValue(min);
-                            viewHolder.itemSetwarningEt.setText("" + min);
+                            if (Float.parseFloat(s.toString()) < 0) {
+                                viewHolder.itemSetwarningEt.setText("" + min);
+                            }
                             Toast.makeText(mContext, "超出量程范围", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
-                        // Unparseable text, such as a lone "-", is replaced by the last stored
-                        // value.
+                        // Unparseable text, such as "-.", is replaced by the last stored value.
                         viewHolder.itemSetwarningEt.setText("" + getDataList().get(position).getEtValue());
                     }
                 }
@@ -133,7 +139,9 @@ public class SetWarningAdapter extends ListBaseAdapter<WarningPopupBean.ScriptsB
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        viewHolder.itemSetwarningEt.addTextChangedListener(textWatcher);
+        viewHolder.itemSetwarningEt.setTag(textWatcher);
         // Clears flag once the last row has been bound.
         if (position == getItemCount() - 1) {
             flag = false;
@@ -158,13 +166,13 @@ public class SetWarningAdapter extends ListBaseAdapter<WarningPopupBean.ScriptsB
 
 
             } else {
-                // Only the existing text is checked, not where the cursor is. Once it has two
-                // decimals, as in "3.14", every insertion is rejected. "12." splits into one part,
-                // so it is not limited yet.
+                // Once the existing text has two decimals, as in "3.14", an insertion after the dot
+                // is rejected; one before the dot is still taken. "12." splits into one part, so
+                // it is not limited yet.
                 String[] splitArray = dest.toString().split("\\.");
                 if (splitArray.length > 1) {
                     String dotValue = splitArray[1];
-                    if (dotValue.length() == DECIMAL_DIGITS) {
+                    if (dotValue.length() == DECIMAL_DIGITS && dstart > dest.toString().indexOf(".")) {
                         return "";
                     }
                 }

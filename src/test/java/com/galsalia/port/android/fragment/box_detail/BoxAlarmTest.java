@@ -8,6 +8,7 @@ import com.galsalia.port.android.R;
 import com.galsalia.port.android.fragment.warning_set.SetWarningFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -90,5 +91,66 @@ public class BoxAlarmTest extends BoxDetailCase {
         assertEquals("300.0", upper.getText().toString());
         tap(top().getView().findViewById(R.id.right));
         assertEquals("300.0", port("b1", 1).getAsJsonArray("alarms").get(0).getAsJsonObject().get("param").getAsString());
+    }
+
+    @Test
+    public void deletingDigitsLowersTheThreshold() throws Exception {
+        openBox("一号配电箱");
+        openWarningMenu("电压");
+        tap(popupItem("设置告警"));
+        ((EditText) setting("电压上限").findViewById(R.id.item_setwarning_et)).getText().delete(2, 5);
+        tap(top().getView().findViewById(R.id.right));
+        waitFor(() -> !(top() instanceof SetWarningFragment));
+        assertEquals("25.0", port("b1", 1).getAsJsonArray("alarms").get(0).getAsJsonObject().get("param").getAsString());
+    }
+
+    @Test
+    public void thresholdsAreTypedKeyByKey() throws Exception {
+        server.state().getAsJsonArray("entries").get(0).getAsJsonObject().addProperty("rangeMin", 100);
+        openBox("一号配电箱");
+        openWarningMenu("电压");
+        tap(popupItem("设置告警"));
+        tap(setting("电压下限").findViewById(R.id.item_setwarning_selector));
+        EditText lower = setting("电压下限").findViewById(R.id.item_setwarning_et);
+        for (String key : new String[]{"1", "8", "0"}) {
+            lower.getText().append(key);
+        }
+        assertEquals("180", lower.getText().toString());
+        tap(top().getView().findViewById(R.id.right));
+        waitFor(() -> !(top() instanceof SetWarningFragment));
+        assertEquals("180.0", port("b1", 1).getAsJsonArray("alarms").get(1).getAsJsonObject().get("param").getAsString());
+    }
+
+    @Test
+    public void negativeThresholdIsTypedFromItsSign() throws Exception {
+        openBox("一号配电箱");
+        openWarningMenu("温度");
+        tap(popupItem("设置告警"));
+        EditText upper = setting("温度上限").findViewById(R.id.item_setwarning_et);
+        upper.getText().clear();
+        upper.getText().append("-");
+        upper.getText().append("5");
+        assertEquals("-5", upper.getText().toString());
+        tap(top().getView().findViewById(R.id.right));
+        waitFor(() -> !(top() instanceof SetWarningFragment));
+        assertEquals("-5.0", port("b1", 3).getAsJsonArray("alarms").get(0).getAsJsonObject().get("param").getAsString());
+    }
+
+    @Test
+    public void typingInARowRefreshedBySelectorsSetsOnlyThatRow() throws Exception {
+        for (int i = 5; i <= 9; i++) {
+            server.state().getAsJsonArray("alarmScripts").add(JsonParser.parseString("{index: " + i + ", title: 告警" + i
+                    + ", color: -26624, level: 2, operator: 0, order: " + i + ", paramTitle: 参数" + i + ", entryIndexes: ['1']}"));
+        }
+        openBox("一号配电箱");
+        openWarningMenu("电压");
+        tap(popupItem("设置告警"));
+        tap(setting("参数5").findViewById(R.id.item_setwarning_selector));
+        ((EditText) setting("参数5").findViewById(R.id.item_setwarning_et)).setText("200");
+        ((EditText) setting("电压上限").findViewById(R.id.item_setwarning_et)).setText("260");
+        tap(top().getView().findViewById(R.id.right));
+        waitFor(() -> !(top() instanceof SetWarningFragment));
+        assertEquals("[{\"index\":1,\"param\":\"260.0\"},{\"index\":5,\"param\":\"200.0\"}]",
+                port("b1", 1).get("alarms").toString());
     }
 }

@@ -4,6 +4,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.galsalia.port.android.R;
+import com.galsalia.port.android.api.ApiUrl;
 import com.galsalia.port.android.fragment.strategy_set.SetStrategyFragment;
 
 import org.junit.Test;
@@ -59,5 +60,49 @@ public class BoxStrategyTest extends BoxDetailCase {
         tap(row("温控风机").findViewById(R.id.box_detail_strategy_content_selector));
         click(dialog("deleteDialogFragment").findViewById(R.id.dialog_ok));
         assertEquals(R.mipmap.rect_select_no, selector("温控风机"));
+    }
+
+    private double savedValue() {
+        return server.state().getAsJsonArray("boxes").get(0).getAsJsonObject().getAsJsonArray("strategies")
+                .get(0).getAsJsonObject().getAsJsonArray("srcPorts").get(0).getAsJsonObject().get("param").getAsDouble();
+    }
+
+    @Test
+    public void deletingDigitsSavesWhatIsShown() throws Exception {
+        openBox("一号配电箱");
+        tap(row("温控风机").findViewById(R.id.box_detail_strategy_content));
+        ((EditText) row("启动温度").findViewById(R.id.item_setwarning_et)).getText().delete(1, 4);
+        tap(top().getView().findViewById(R.id.right));
+        waitFor(() -> !(top() instanceof SetStrategyFragment));
+        assertEquals(3.0, savedValue(), 0);
+    }
+
+    @Test
+    public void negativeValueIsTypedFromItsSign() throws Exception {
+        openBox("一号配电箱");
+        tap(row("温控风机").findViewById(R.id.box_detail_strategy_content));
+        EditText start = row("启动温度").findViewById(R.id.item_setwarning_et);
+        start.getText().clear();
+        start.getText().append("-");
+        start.getText().append("5");
+        assertEquals("-5", start.getText().toString());
+        tap(top().getView().findViewById(R.id.right));
+        waitFor(() -> !(top() instanceof SetStrategyFragment));
+        assertEquals(-5.0, savedValue(), 0);
+    }
+
+    @Test
+    public void doneBeforeTheDetailHasLoadedSendsNothing() throws Exception {
+        openBox("一号配电箱");
+        String base = ApiUrl.BASE_URL;
+        ApiUrl.BASE_URL = "http://127.0.0.1:1/";
+        try {
+            tap(row("低压调光").findViewById(R.id.box_detail_strategy_content));
+            tap(top().getView().findViewById(R.id.right));
+        } finally {
+            ApiUrl.BASE_URL = base;
+        }
+        assertTrue(top() instanceof SetStrategyFragment);
+        assertEquals(1, server.state().getAsJsonArray("boxes").get(0).getAsJsonObject().getAsJsonArray("strategies").size());
     }
 }
