@@ -1,11 +1,14 @@
 package com.galsalia.port.android.fragment.box_detail;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.galsalia.port.android.R;
 import com.galsalia.port.android.api.ApiUrl;
 import com.galsalia.port.android.fragment.strategy_set.SetStrategyFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -104,5 +107,31 @@ public class BoxStrategyTest extends BoxDetailCase {
         }
         assertTrue(top() instanceof SetStrategyFragment);
         assertEquals(1, server.state().getAsJsonArray("boxes").get(0).getAsJsonObject().getAsJsonArray("strategies").size());
+    }
+
+    @Test
+    public void rowsScrolledAwayAndBackKeepTheirOwnValues() throws Exception {
+        JsonArray params = server.state().getAsJsonArray("strategies").get(1).getAsJsonObject().getAsJsonArray("srcParams");
+        for (int i = 1; i <= 40; i++) {
+            params.add(JsonParser.parseString("{index: 1, paramTitle: 参数" + i + ", paramHint: 请输入}"));
+        }
+        openBox("一号配电箱");
+        tap(row("低压调光").findViewById(R.id.box_detail_strategy_content));
+        ((EditText) row("电压阈值").findViewById(R.id.item_setwarning_et)).setText("200");
+        RecyclerView list = top().getView().findViewById(R.id.setwstrategy_rv);
+        while (list.canScrollVertically(1)) {
+            list.scrollBy(0, 100);
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            EditText field = list.getChildAt(i).findViewById(R.id.item_setwarning_et);
+            if (field != null) {
+                assertEquals("", field.getText().toString());
+                field.setText("50");
+            }
+        }
+        while (list.canScrollVertically(-1)) {
+            list.scrollBy(0, -100);
+        }
+        assertEquals("200.0", ((EditText) row("电压阈值").findViewById(R.id.item_setwarning_et)).getText().toString());
     }
 }
