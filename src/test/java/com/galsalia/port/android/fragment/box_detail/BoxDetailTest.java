@@ -57,6 +57,8 @@ public class BoxDetailTest extends BoxDetailCase {
 
         tap(row("温度"));
         assertEquals("温度", text(R.id.dashboardView_title));
+        assertEquals(View.VISIBLE, row("温度").findViewById(R.id.box_detail_showdata_setwarning).getVisibility());
+        assertEquals(View.INVISIBLE, row("电压").findViewById(R.id.box_detail_showdata_setwarning).getVisibility());
         assertEquals(-20, dial().getMinValue(), 0);
         assertEquals(100, dial().getMaxValue(), 0);
         assertTrue(bands().contains(-6543440));

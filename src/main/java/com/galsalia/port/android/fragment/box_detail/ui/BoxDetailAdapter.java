@@ -283,6 +283,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
         // warning layout is reset to GONE and then shown again only for the selected row.
         if (getDataList().get(position).isSelectorFirstShowData()) {
             viewHolder.boxDetailIndicatorsData.setBackgroundResource(R.color.boxDetailSelector);
+            viewHolder.boxDetailShowdataSetwarning.setVisibility(View.VISIBLE);
         } else {
             viewHolder.boxDetailIndicatorsData.setBackgroundResource(R.color.whiteBG);
             viewHolder.boxDetailShowdataSetwarning.setVisibility(View.INVISIBLE);
