@@ -136,6 +136,22 @@ public class BoxListTest extends AppTest {
         tap(R.id.pd_dialog_ok);
     }
 
+    /** Opens the list from the project and goes back at once. */
+    private void openAndLeaveAtOnce(String list) {
+        View row = find(list, 0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.performClick());
+        leaveAtOnce();
+    }
+
+    /** Goes back to the project at once, before the answers to what was just asked have come in. */
+    private void leaveAtOnce() {
+        home.onBackPressed();
+        assertTrue(shown(), top() instanceof ProjectDetailFragment);
+    }
+
     // ---- jobs ----
 
     @Test
@@ -318,6 +334,39 @@ public class BoxListTest extends AppTest {
         tap("完成");
         assertTrue(shown(), shown().contains("新装水泵箱"));
         assertNull(find(null, R.id.weather_view));
+    }
+
+    @Test
+    public void listLeftBeforeItsWeatherAnswerDropsIt() throws Exception {
+        home = login();
+        tap("东区园区");
+        openAndLeaveAtOnce("一号楼");
+    }
+
+    @Test
+    public void listLeftBeforeItsRefusalDropsTheMessage() throws Exception {
+        home = login();
+        tap("东区园区");
+        server.state().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("projects").remove(0);
+        openAndLeaveAtOnce("一号楼");
+    }
+
+    @Test
+    public void listLeftBeforeARenameOrRelocationIsAnsweredStillSavesIt() throws Exception {
+        open("一号楼");
+        tapInRow("一号配电箱", R.id.box_list_menu);
+        tap("修改箱体名称");
+        ((EditText) find(null, R.id.pd_dialog_et)).setText("总配电箱");
+        assertTrue(find(null, R.id.pd_dialog_ok).performClick());
+        leaveAtOnce();
+        assertEquals("总配电箱", box("b1").get("title").getAsString());
+        tap("一号楼");
+        tapInRow("二号配电箱", R.id.box_list_menu);
+        tap("修改位置");
+        ((EditText) find(null, R.id.pd_dialog_et)).setText("一号楼2层");
+        assertTrue(find(null, R.id.pd_dialog_ok).performClick());
+        leaveAtOnce();
+        assertEquals("一号楼2层", box("b2").get("location").getAsString());
     }
 
     @Test

@@ -145,7 +145,7 @@ public class BoxListModel extends BaseModel<IBoxListPresenter> {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        Log.d("BoxListModel", e.getMessage().toString());
+                        Log.d("BoxListModel", String.valueOf(e.getMessage()));
                         mIPresenter.checkData(e.getMessage());
                     }
                 });

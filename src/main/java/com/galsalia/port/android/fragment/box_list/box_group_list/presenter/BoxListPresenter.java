@@ -60,7 +60,9 @@ public class BoxListPresenter implements IBasePresenter<IBoxListView>, IBoxListP
 
     @Override
     public void showWeather(WeatherBeanData weatherBeanData) {
-        view.showWeather(weatherBeanData);
+        if (view != null) {
+            view.showWeather(weatherBeanData);
+        }
 
     }
 
@@ -99,19 +101,25 @@ public class BoxListPresenter implements IBasePresenter<IBoxListView>, IBoxListP
 
     @Override
     public void showRenameBoxData(BoxRenameBean boxRenameBean) {
-        view.showRenameBoxData(boxRenameBean);
+        if (view != null) {
+            view.showRenameBoxData(boxRenameBean);
+        }
     }
 
     @Override
     public void showReLocationBoxData(BoxLocationBean boxLocationBean) {
-        view.showReLocationBoxData(boxLocationBean);
+        if (view != null) {
+            view.showReLocationBoxData(boxLocationBean);
+        }
 
     }
 
 
     @Override
     public void checkData(String msg) {
-        view.checkData(msg);
+        if (view != null) {
+            view.checkData(msg);
+        }
 
     }
 
