@@ -276,8 +276,7 @@ public class BoxListTest extends AppTest {
         assertEquals(0, box("b3").get("state").getAsInt());
     }
 
-    @Test
-    public void tabFragmentOpensWithItsTwoPagesAndTabs() throws Exception {
+    private void openTabs() throws Exception {
         home = login();
         tap("东区园区");
         BoxGroupTabFragment tabs = new BoxGroupTabFragment();
@@ -287,6 +286,11 @@ public class BoxListTest extends AppTest {
         tabs.setArguments(args);
         ((ProjectDetailFragment) top()).start(tabs);
         assertTrue(shown(), top() instanceof BoxGroupTabFragment);
+    }
+
+    @Test
+    public void tabFragmentOpensWithItsTwoPagesAndTabs() throws Exception {
+        openTabs();
         ViewPager pager = (ViewPager) home.findViewById(R.id.box_group_list_viewpager);
         assertEquals(2, pager.getAdapter().getCount());
         ViewGroup tabRow = (ViewGroup) home.findViewById(R.id.box_group_list_tablayout);
@@ -297,6 +301,16 @@ public class BoxListTest extends AppTest {
     }
 
     // ---- rules ----
+
+    @Test
+    public void tabPagesGoWhenTheTabFragmentIsLeft() throws Exception {
+        openTabs();
+        home.onBackPressed();
+        assertTrue(shown(), top() instanceof ProjectDetailFragment);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            assertFalse(f.toString(), f instanceof BoxListFragment);
+        }
+    }
 
     @Test
     public void listRefusedWithCode2ToastsNoPermission() throws Exception {

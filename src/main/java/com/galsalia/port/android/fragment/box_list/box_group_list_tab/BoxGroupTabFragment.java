@@ -93,7 +93,7 @@ public class BoxGroupTabFragment extends BaseFragment
 
 		boxGroupListViewpager = ViewFindUtils.find(mDecorView, R.id.box_group_list_viewpager);
 		boxGroupListViewpager.setPageTransformer(true, new CubeOutTransformer());
-		MyPagerAdapter myPagerAdapter = new MyPagerAdapter(boxGroupTabFragment.getActivity().getSupportFragmentManager());
+		MyPagerAdapter myPagerAdapter = new MyPagerAdapter(boxGroupTabFragment.getChildFragmentManager());
 		boxGroupListViewpager.setOffscreenPageLimit(0);
 		boxGroupListViewpager.setAdapter(myPagerAdapter);
 		// 绑定TabLayout与ViewPager
