@@ -39,11 +39,14 @@ public class AllBoxListFatherAdapter extends ListBaseAdapter<MAllBoxListBean> {
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
         final ViewHolder viewHolder = new ViewHolder(holder.getLayout());
         viewHolder.itemBoxAllFatherTitle.setText(getDataList().get(position).getTitle());
-        // A ui_state of 0 hides the nested list; any other value shows it.
+        // A ui_state of 0 hides the nested list and turns the arrow back to 0 degrees; any other
+        // value shows it with the arrow at 180.
         if (getDataList().get(position).getUi_state() == 0) {
             setGone(viewHolder.itemBoxAllFatherRecyclveiw);
+            viewHolder.itemBoxAllFatherTitleDown.setRotation(0f);
         } else {
             setVis(viewHolder.itemBoxAllFatherRecyclveiw);
+            viewHolder.itemBoxAllFatherTitleDown.setRotation(180f);
         }
         // Each bind creates a new child adapter, and the field keeps only the one made most
         // recently.
@@ -96,12 +99,19 @@ public class AllBoxListFatherAdapter extends ListBaseAdapter<MAllBoxListBean> {
     public void setVis(View view) {
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -1, Animation.RELATIVE_TO_SELF, 0);
         animation.setDuration(500);
+        // The list slides only when it changes from hidden to shown or back.
+        if (view.getVisibility() != View.VISIBLE) {
+            view.startAnimation(animation);
+        }
         view.setVisibility(View.VISIBLE);
     }
 
     public void setGone(View view) {
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -1);
         animation.setDuration(500);
+        if (view.getVisibility() != View.GONE) {
+            view.startAnimation(animation);
+        }
         view.setVisibility(View.GONE);
     }
 
