@@ -336,6 +336,12 @@ public class BoxListTest extends AppTest {
         enter("改名");
         assertEquals("对不起，您暂无此权限", ShadowToast.getTextOfLatestToast());
         assertEquals("一号楼", ((TextView) find(null, R.id.title)).getText().toString());
+        ShadowToast.reset();
+        tap(R.id.right_iv);
+        tap("删除分组");
+        tap(R.id.dialog_ok);
+        assertEquals("对不起，您暂无此权限", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(), top() instanceof BoxListFragment);
     }
 
     @Test

@@ -136,7 +136,9 @@ public class BoxListModel extends BaseModel<IBoxListPresenter> {
                     @Override
                     public void onSuccess(DeleteGroupBean deleteGroupBean, Call call, Response response) {
                         super.onSuccess(deleteGroupBean, call, response);
-                        mIPresenter.showDeleteGroupData(deleteGroupBean);
+                        if (deleteGroupBean.getResult().getCode() == 0) {
+                            mIPresenter.showDeleteGroupData(deleteGroupBean);
+                        }
                         if (deleteGroupBean.getResult().getCode() == 2) {
                             mIPresenter.checkData("\u5bf9\u4e0d\u8d77\uff0c\u60a8\u6682\u65e0\u6b64\u6743\u9650");
                         }
