@@ -300,6 +300,21 @@ public class BoxListTest extends AppTest {
         assertTrue(shown(), shown().contains("设备列表"));
     }
 
+    @Test
+    public void groupRenamedAndDeletedFromATabPage() throws Exception {
+        openTabs();
+        View page = ((ViewPager) home.findViewById(R.id.box_group_list_viewpager)).getChildAt(0);
+        click(page.findViewById(R.id.right_iv));
+        tap("修改分组名");
+        enter("一号楼东");
+        assertEquals("一号楼东", ((TextView) page.findViewById(R.id.title)).getText().toString());
+        click(page.findViewById(R.id.right_iv));
+        tap("删除分组");
+        tap(R.id.dialog_ok);
+        assertEquals(2, server.state().getAsJsonArray("groups").size());
+        assertTrue(shown(), top() instanceof BoxGroupTabFragment);
+    }
+
     // ---- rules ----
 
     @Test

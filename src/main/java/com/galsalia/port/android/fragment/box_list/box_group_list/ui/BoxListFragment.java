@@ -359,8 +359,10 @@ public class BoxListFragment extends BaseMvpFragment<IBoxListView, BoxListPresen
     @Override
     public void showRenameGroupData(RenameBean bean) {
         title.setText(bean.getTitle());
-        // Same precondition as the group delete: onReFresh must be set.
-        onReFresh.onReFresh();
+        // As with the group delete, only a list opened from the project has onReFresh set.
+        if (onReFresh != null) {
+            onReFresh.onReFresh();
+        }
     }
 
     public interface OnReFresh {
@@ -529,9 +531,10 @@ public class BoxListFragment extends BaseMvpFragment<IBoxListView, BoxListPresen
     //删除组
     @Override
     public void showDeleteGroupData(DeleteGroupBean bean) {
-        // setOnReFresh must have been called before a group delete or rename succeeds, since
-        // onReFresh is used without a null check.
-        onReFresh.onReFresh();
+        // Only a list opened from the project has onReFresh set; a tab page has none.
+        if (onReFresh != null) {
+            onReFresh.onReFresh();
+        }
         pop();
     }
 
