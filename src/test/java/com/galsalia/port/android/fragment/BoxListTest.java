@@ -146,6 +146,15 @@ public class BoxListTest extends AppTest {
         leaveAtOnce();
     }
 
+    /** Enters the text for the row's menu item and goes back at once. */
+    private void enterFromRowAndLeave(String row, String item, String text) {
+        tapInRow(row, R.id.box_list_menu);
+        tap(item);
+        ((EditText) find(null, R.id.pd_dialog_et)).setText(text);
+        assertTrue(find(null, R.id.pd_dialog_ok).performClick());
+        leaveAtOnce();
+    }
+
     /** Goes back to the project at once, before the answers to what was just asked have come in. */
     private void leaveAtOnce() {
         home.onBackPressed();
@@ -389,18 +398,10 @@ public class BoxListTest extends AppTest {
     @Test
     public void listLeftBeforeARenameOrRelocationIsAnsweredStillSavesIt() throws Exception {
         open("一号楼");
-        tapInRow("一号配电箱", R.id.box_list_menu);
-        tap("修改箱体名称");
-        ((EditText) find(null, R.id.pd_dialog_et)).setText("总配电箱");
-        assertTrue(find(null, R.id.pd_dialog_ok).performClick());
-        leaveAtOnce();
+        enterFromRowAndLeave("一号配电箱", "修改箱体名称", "总配电箱");
         assertEquals("总配电箱", box("b1").get("title").getAsString());
         tap("一号楼");
-        tapInRow("二号配电箱", R.id.box_list_menu);
-        tap("修改位置");
-        ((EditText) find(null, R.id.pd_dialog_et)).setText("一号楼2层");
-        assertTrue(find(null, R.id.pd_dialog_ok).performClick());
-        leaveAtOnce();
+        enterFromRowAndLeave("二号配电箱", "修改位置", "一号楼2层");
         assertEquals("一号楼2层", box("b2").get("location").getAsString());
     }
 
