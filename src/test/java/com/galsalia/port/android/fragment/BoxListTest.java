@@ -136,6 +136,31 @@ public class BoxListTest extends AppTest {
         tap(R.id.pd_dialog_ok);
     }
 
+    /** Opens the list from the project and goes back at once. */
+    private void openAndLeaveAtOnce(String list) {
+        View row = find(list, 0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.performClick());
+        leaveAtOnce();
+    }
+
+    /** Enters the text for the row's menu item and goes back at once. */
+    private void enterFromRowAndLeave(String row, String item, String text) {
+        tapInRow(row, R.id.box_list_menu);
+        tap(item);
+        ((EditText) find(null, R.id.pd_dialog_et)).setText(text);
+        assertTrue(find(null, R.id.pd_dialog_ok).performClick());
+        leaveAtOnce();
+    }
+
+    /** Goes back to the project at once, before the answers to what was just asked have come in. */
+    private void leaveAtOnce() {
+        home.onBackPressed();
+        assertTrue(shown(), top() instanceof ProjectDetailFragment);
+    }
+
     // ---- jobs ----
 
     @Test
@@ -270,8 +295,7 @@ public class BoxListTest extends AppTest {
         assertNull(find(null, R.id.pd_dialog_et));
     }
 
-    @Test
-    public void tabFragmentOpensWithItsTwoPagesAndTabs() throws Exception {
+    private void openTabs() throws Exception {
         home = login();
         tap("东区园区");
         BoxGroupTabFragment tabs = new BoxGroupTabFragment();
@@ -281,6 +305,11 @@ public class BoxListTest extends AppTest {
         tabs.setArguments(args);
         ((ProjectDetailFragment) top()).start(tabs);
         assertTrue(shown(), top() instanceof BoxGroupTabFragment);
+    }
+
+    @Test
+    public void tabFragmentOpensWithItsTwoPagesAndTabs() throws Exception {
+        openTabs();
         ViewPager pager = (ViewPager) home.findViewById(R.id.box_group_list_viewpager);
         assertEquals(2, pager.getAdapter().getCount());
         ViewGroup tabRow = (ViewGroup) home.findViewById(R.id.box_group_list_tablayout);
@@ -290,7 +319,32 @@ public class BoxListTest extends AppTest {
         assertTrue(shown(), shown().contains("设备列表"));
     }
 
+    @Test
+    public void groupRenamedAndDeletedFromATabPage() throws Exception {
+        openTabs();
+        View page = ((ViewPager) home.findViewById(R.id.box_group_list_viewpager)).getChildAt(0);
+        click(page.findViewById(R.id.right_iv));
+        tap("修改分组名");
+        enter("一号楼东");
+        assertEquals("一号楼东", ((TextView) page.findViewById(R.id.title)).getText().toString());
+        click(page.findViewById(R.id.right_iv));
+        tap("删除分组");
+        tap(R.id.dialog_ok);
+        assertEquals(2, server.state().getAsJsonArray("groups").size());
+        assertTrue(shown(), top() instanceof BoxGroupTabFragment);
+    }
+
     // ---- rules ----
+
+    @Test
+    public void tabPagesGoWhenTheTabFragmentIsLeft() throws Exception {
+        openTabs();
+        home.onBackPressed();
+        assertTrue(shown(), top() instanceof ProjectDetailFragment);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            assertFalse(f.toString(), f instanceof BoxListFragment);
+        }
+    }
 
     @Test
     public void listRefusedWithCode2ToastsNoPermission() throws Exception {
@@ -316,6 +370,12 @@ public class BoxListTest extends AppTest {
         enter("改名");
         assertEquals("对不起，您暂无此权限", ShadowToast.getTextOfLatestToast());
         assertEquals("一号楼", ((TextView) find(null, R.id.title)).getText().toString());
+        ShadowToast.reset();
+        tap(R.id.right_iv);
+        tap("删除分组");
+        tap(R.id.dialog_ok);
+        assertEquals("对不起，您暂无此权限", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(), top() instanceof BoxListFragment);
     }
 
     @Test
@@ -328,6 +388,31 @@ public class BoxListTest extends AppTest {
         tap("完成");
         assertTrue(shown(), shown().contains("新装水泵箱"));
         assertNull(find(null, R.id.weather_view));
+    }
+
+    @Test
+    public void listLeftBeforeItsWeatherAnswerDropsIt() throws Exception {
+        home = login();
+        tap("东区园区");
+        openAndLeaveAtOnce("一号楼");
+    }
+
+    @Test
+    public void listLeftBeforeItsRefusalDropsTheMessage() throws Exception {
+        home = login();
+        tap("东区园区");
+        server.state().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("projects").remove(0);
+        openAndLeaveAtOnce("一号楼");
+    }
+
+    @Test
+    public void listLeftBeforeARenameOrRelocationIsAnsweredStillSavesIt() throws Exception {
+        open("一号楼");
+        enterFromRowAndLeave("一号配电箱", "修改箱体名称", "总配电箱");
+        assertEquals("总配电箱", box("b1").get("title").getAsString());
+        tap("一号楼");
+        enterFromRowAndLeave("二号配电箱", "修改位置", "一号楼2层");
+        assertEquals("一号楼2层", box("b2").get("location").getAsString());
     }
 
     @Test
