@@ -73,8 +73,7 @@ public class BoxAlarmTest extends BoxDetailCase {
         assertEquals("250.0", ((EditText) setting("电压上限").findViewById(R.id.item_setwarning_et)).getText().toString());
         tap(setting("电压下限").findViewById(R.id.item_setwarning_selector));
         ((EditText) setting("电压下限").findViewById(R.id.item_setwarning_et)).setText("180");
-        tap(top().getView().findViewById(R.id.right));
-        waitFor(() -> !(top() instanceof SetWarningFragment));
+        done(SetWarningFragment.class);
         assertEquals("[{\"index\":1,\"param\":\"250.0\"},{\"index\":2,\"param\":\"180.0\"}]",
                 port("b1", 1).get("alarms").toString());
         assertTrue(bands().contains(-26624));
@@ -99,8 +98,7 @@ public class BoxAlarmTest extends BoxDetailCase {
         openWarningMenu("电压");
         tap(popupItem("设置告警"));
         ((EditText) setting("电压上限").findViewById(R.id.item_setwarning_et)).getText().delete(2, 5);
-        tap(top().getView().findViewById(R.id.right));
-        waitFor(() -> !(top() instanceof SetWarningFragment));
+        done(SetWarningFragment.class);
         assertEquals("25.0", port("b1", 1).getAsJsonArray("alarms").get(0).getAsJsonObject().get("param").getAsString());
     }
 
@@ -116,8 +114,7 @@ public class BoxAlarmTest extends BoxDetailCase {
             lower.getText().append(key);
         }
         assertEquals("180", lower.getText().toString());
-        tap(top().getView().findViewById(R.id.right));
-        waitFor(() -> !(top() instanceof SetWarningFragment));
+        done(SetWarningFragment.class);
         assertEquals("180.0", port("b1", 1).getAsJsonArray("alarms").get(1).getAsJsonObject().get("param").getAsString());
     }
 
@@ -131,8 +128,7 @@ public class BoxAlarmTest extends BoxDetailCase {
         upper.getText().append("-");
         upper.getText().append("5");
         assertEquals("-5", upper.getText().toString());
-        tap(top().getView().findViewById(R.id.right));
-        waitFor(() -> !(top() instanceof SetWarningFragment));
+        done(SetWarningFragment.class);
         assertEquals("-5.0", port("b1", 3).getAsJsonArray("alarms").get(0).getAsJsonObject().get("param").getAsString());
     }
 
@@ -148,8 +144,7 @@ public class BoxAlarmTest extends BoxDetailCase {
         tap(setting("参数5").findViewById(R.id.item_setwarning_selector));
         ((EditText) setting("参数5").findViewById(R.id.item_setwarning_et)).setText("200");
         ((EditText) setting("电压上限").findViewById(R.id.item_setwarning_et)).setText("260");
-        tap(top().getView().findViewById(R.id.right));
-        waitFor(() -> !(top() instanceof SetWarningFragment));
+        done(SetWarningFragment.class);
         assertEquals("[{\"index\":1,\"param\":\"260.0\"},{\"index\":5,\"param\":\"200.0\"}]",
                 port("b1", 1).get("alarms").toString());
     }

@@ -61,6 +61,12 @@ public abstract class BoxDetailCase extends AppTest {
         return top(home);
     }
 
+    /** Taps the title bar's done button of the screen and waits until that screen has gone. */
+    protected void done(Class<? extends Fragment> screen) {
+        tap(top().getView().findViewById(R.id.right));
+        waitFor(() -> !screen.isInstance(top()));
+    }
+
     protected String text(int id) {
         return ((TextView) top().getView().findViewById(id)).getText().toString();
     }

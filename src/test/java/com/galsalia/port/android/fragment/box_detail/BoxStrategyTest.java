@@ -30,8 +30,7 @@ public class BoxStrategyTest extends BoxDetailCase {
         assertTrue(top() instanceof SetStrategyFragment);
         assertEquals("电压低于设定值时降低亮度", text(R.id.setwstrategy_decription));
         ((EditText) row("电压阈值").findViewById(R.id.item_setwarning_et)).setText("200");
-        tap(top().getView().findViewById(R.id.right));
-        waitFor(() -> !(top() instanceof SetStrategyFragment));
+        done(SetStrategyFragment.class);
         assertEquals(R.mipmap.rect_select_yes, selector("低压调光"));
         assertEquals(R.mipmap.rect_select_yes, selector("温控风机"));
     }
@@ -41,8 +40,7 @@ public class BoxStrategyTest extends BoxDetailCase {
         openBox("一号配电箱");
         tap(row("温控风机").findViewById(R.id.box_detail_strategy_content));
         assertEquals("35.0", ((EditText) row("启动温度").findViewById(R.id.item_setwarning_et)).getText().toString());
-        tap(top().getView().findViewById(R.id.right));
-        waitFor(() -> !(top() instanceof SetStrategyFragment));
+        done(SetStrategyFragment.class);
         assertEquals(35.0, server.state().getAsJsonArray("boxes").get(0).getAsJsonObject().getAsJsonArray("strategies")
                 .get(0).getAsJsonObject().getAsJsonArray("srcPorts").get(0).getAsJsonObject().get("param").getAsDouble(), 0);
     }
@@ -75,8 +73,7 @@ public class BoxStrategyTest extends BoxDetailCase {
         openBox("一号配电箱");
         tap(row("温控风机").findViewById(R.id.box_detail_strategy_content));
         ((EditText) row("启动温度").findViewById(R.id.item_setwarning_et)).getText().delete(1, 4);
-        tap(top().getView().findViewById(R.id.right));
-        waitFor(() -> !(top() instanceof SetStrategyFragment));
+        done(SetStrategyFragment.class);
         assertEquals(3.0, savedValue(), 0);
     }
 
@@ -89,8 +86,7 @@ public class BoxStrategyTest extends BoxDetailCase {
         start.getText().append("-");
         start.getText().append("5");
         assertEquals("-5", start.getText().toString());
-        tap(top().getView().findViewById(R.id.right));
-        waitFor(() -> !(top() instanceof SetStrategyFragment));
+        done(SetStrategyFragment.class);
         assertEquals(-5.0, savedValue(), 0);
     }
 
