@@ -358,12 +358,7 @@ public class BoxListTest extends AppTest {
 
     @Test
     public void viewerIsRefusedGroupWritesWithCode2() throws Exception {
-        android.app.Activity login = startApp();
-        type(login, R.id.input_organization, "示范机构");
-        type(login, R.id.input_email, "viewer");
-        type(login, R.id.input_password, "viewer123");
-        click(login.findViewById(R.id.btn_login));
-        home = (HomeActivity) Host.follow(login);
+        home = login("viewer", "viewer123");
         tap("一号楼"); // the viewer's only project opens by itself
         tap(R.id.right_iv);
         tap("修改分组名");

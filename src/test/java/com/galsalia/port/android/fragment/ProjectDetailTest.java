@@ -1,6 +1,5 @@
 package com.galsalia.port.android.fragment;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
@@ -83,12 +82,7 @@ public class ProjectDetailTest extends ScreenTest {
 
     @Test
     public void userWithOneProjectLandsInItsDetail() throws Exception {
-        Activity login = startApp();
-        type(login, R.id.input_organization, "示范机构");
-        type(login, R.id.input_email, "viewer");
-        type(login, R.id.input_password, "viewer123");
-        click(login.findViewById(R.id.btn_login));
-        HomeActivity home = (HomeActivity) Host.follow(login);
+        HomeActivity home = login("viewer", "viewer123");
         assertEquals(ProjectDetailFragment.class, top(home).getClass());
         assertEquals("p1", top(home).getArguments().getString("id"));
         assertTrue(screen(home).contains("东区园区\n  添加分组\n  告警记录"));
