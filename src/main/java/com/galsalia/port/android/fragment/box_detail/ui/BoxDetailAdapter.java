@@ -166,7 +166,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
                 IndicatorsDataViewHolder indicatorsDataViewHolder = new IndicatorsDataViewHolder(rootView);
                 setShowIndicatorsData(indicatorsDataViewHolder, position, holder);
 
-                indicatorsDataViewHolder.boxDetailShowdataTitle.setOnClickListener(BoxDetailAdapterFirstClickListener.lambdaFactory$(this, position));
+                indicatorsDataViewHolder.boxDetailShowdataTitle.setOnClickListener(BoxDetailAdapterShowDataTitleClickListener.create(this, position));
                 break;
 
             case Indicators_Control_title:
@@ -178,13 +178,13 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
                 IndicatorsControlContentViewHolder indicatorsControlContentViewHolder = new IndicatorsControlContentViewHolder(rootView);
                 setShowControlData(indicatorsControlContentViewHolder, position, holder);
 
-                indicatorsControlContentViewHolder.boxDetailIndicatorsControlContentTitle.setOnClickListener(BoxDetailAdapterSecondClickListener.lambdaFactory$(this, position));
+                indicatorsControlContentViewHolder.boxDetailIndicatorsControlContentTitle.setOnClickListener(BoxDetailAdapterControlTitleClickListener.create(this, position));
                 break;
             case Indicators_Control_ContentSwitch:
                 IndicatorsControlContentSwitchHolder indicatorsControlContentswitchHolder = new IndicatorsControlContentSwitchHolder(rootView);
                 setShowControlSwitchData(indicatorsControlContentswitchHolder, position, holder);
 
-                indicatorsControlContentswitchHolder.boxDetailIndicatorsControlContentswitchTitle.setOnClickListener(BoxDetailAdapterThirdClickListener.lambdaFactory$(this, position));
+                indicatorsControlContentswitchHolder.boxDetailIndicatorsControlContentswitchTitle.setOnClickListener(BoxDetailAdapterSwitchTitleClickListener.create(this, position));
 
 
                 break;
@@ -197,7 +197,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
                 myProgress = mDataList.get(position).getShowData().getValue();
                 IndicatorsSeekBarViewHolder indicatorsSeekBarViewHolder = new IndicatorsSeekBarViewHolder(rootView);
                 setShowSeekBar(indicatorsSeekBarViewHolder, position, holder);
-                indicatorsSeekBarViewHolder.boxDetailSeekbarTitle.setOnClickListener(BoxDetailAdapterFourthClickListener.lambdaFactory$(this, position));
+                indicatorsSeekBarViewHolder.boxDetailSeekbarTitle.setOnClickListener(BoxDetailAdapterSeekBarTitleClickListener.create(this, position));
                 break;
             case Indicators_Increment:
                 IndicatorsIncrementViewHolder indicatorsIncrementViewHolder = new IndicatorsIncrementViewHolder(rootView);
@@ -210,19 +210,19 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
         }
     }
 
-    void _lambda$onBindItemHolder$0(int position, View v) {
+    void onShowDataTitleClick(int position, View v) {
         onTypeItemClick.onShowBottomPop(position, v);
     }
 
-    void _lambda$onBindItemHolder$1(int position, View v) {
+    void onControlTitleClick(int position, View v) {
         onTypeItemClick.onShowBottomPop(position, v);
     }
 
-    void _lambda$onBindItemHolder$2(int position, View v) {
+    void onSwitchTitleClick(int position, View v) {
         onTypeItemClick.onShowBottomPop(position, v);
     }
 
-    void _lambda$onBindItemHolder$3(int position, View v) {
+    void onSeekBarTitleClick(int position, View v) {
         onTypeItemClick.onShowBottomPop(position, v);
     }
 
@@ -276,8 +276,8 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
         // Rows with style type 3 ignore taps. The first tap on an unselected row reports it and
         // clears the flag on every row before setting it here, so at most one row is selected. A
         // tap on a row that is already selected only rebinds.
-        viewHolder.boxDetailIndicatorsData.setOnClickListener(BoxDetailAdapterIndicatorsDataClickListener.lambdaFactory$(this, position, viewHolder));
-        viewHolder.boxDetailShowdataSetwarningLl.setOnClickListener(BoxDetailAdapterIndicatorsDataSecondClickListener.lambdaFactory$(this, position));
+        viewHolder.boxDetailIndicatorsData.setOnClickListener(BoxDetailAdapterIndicatorsDataClickListener.create(this, position, viewHolder));
+        viewHolder.boxDetailShowdataSetwarningLl.setOnClickListener(BoxDetailAdapterSetWarningClickListener.create(this, position));
 
         // Rows are reused, so the background and both warning views are set on every bind. The
         // warning layout is reset to GONE and then shown again only for the selected row.
@@ -304,7 +304,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
 
     }
 
-    void _lambda$setShowIndicatorsData$4(int position, IndicatorsDataViewHolder viewHolder, View v) {
+    void onIndicatorsDataClick(int position, IndicatorsDataViewHolder viewHolder, View v) {
         if (getDataList().get(position).getShowData().getStyleBean().getType() != 3) {
             if (!getDataList().get(position).isSelectorFirstShowData()) {
                 onTypeItemClick.onShowDataClick(viewHolder.boxDetailIndicatorsData, position);
@@ -318,7 +318,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
         }
     }
 
-    void _lambda$setShowIndicatorsData$5(int position, View v) {
+    void onSetWarningClick(int position, View v) {
         Log.d("BoxDetailAdapter", "=====");
         // The menu entry for setting a warning depends on this flag, so it is recomputed on
         // every tap, before the popup is built. warningIndext must already have been set
@@ -360,7 +360,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
                 bundle.putString("subtitle", mContext.getString(R.string.control_subtitle));
                 controlDialogFragment.setArguments(bundle);
                 controlDialogFragment.show(boxDetailFragment.getActivity().getFragmentManager(), "controlDialogFragment");
-                controlDialogFragment.setOnSure(BoxDetailAdapterControlSecondSureListener.lambdaFactory$(this, position));
+                controlDialogFragment.setOnSure(BoxDetailAdapterFlashSureListener.create(this, position));
             } else {
                 Toast.makeText(mContext, "箱体离线,无法操作", Toast.LENGTH_SHORT).show();
             }
@@ -388,7 +388,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
         }
     }
 
-    void _lambda$null$7(int position, boolean flag) {
+    void onFlashSure(int position, boolean flag) {
         if (flag) {
             // A flash request carries the box id, port and entry index, and no value.
             requestSwtich = new RequestSwtich(id, getDataList().get(position).getShowData().getPort(), getDataList().get(position).getShowData().getIndex());
@@ -426,14 +426,14 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
                 bundle.putString("subtitle", mContext.getString(R.string.control_subtitle));
                 controlDialogFragment.setArguments(bundle);
                 controlDialogFragment.show(boxDetailFragment.getActivity().getFragmentManager(), "controlDialogFragment");
-                controlDialogFragment.setOnSure(BoxDetailAdapterControlSureListener.lambdaFactory$(this, position, switchState));
+                controlDialogFragment.setOnSure(BoxDetailAdapterControlSureListener.create(this, position, switchState));
             } else {
                 Toast.makeText(mContext, "箱体离线,无法操作", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
-    void _lambda$null$9(int position, int switchState, boolean flag) {
+    void onSwitchSure(int position, int switchState, boolean flag) {
         if (flag) {
             // The mode sent is the opposite of the captured state, from
             // getAgainstModel. The same mode is passed as model, so on success
@@ -450,7 +450,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
         // returned, and it reads the row at position again at that time. The bar is clamped into
         // [rangeMin, rangeMax], but the label shows the raw value. For example, with range 0..100
         // and value 150, the bar sits at 100 and the label reads 150.
-        new Handler().post(BoxDetailAdapterSeekBarShowRunnable.lambdaFactory$(this, position, viewHolder));
+        new Handler().post(BoxDetailAdapterSeekBarShowRunnable.create(this, position, viewHolder));
 
 
         // The overlay is shown only while the box is offline (state != 0). Its click listener
@@ -460,7 +460,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
         } else {
             viewHolder.boxDetailSeekbarView.setVisibility(View.GONE);
         }
-        viewHolder.boxDetailSeekbarView.setOnClickListener(BoxDetailAdapterSeekBarClickListener.lambdaFactory$(this));
+        viewHolder.boxDetailSeekbarView.setOnClickListener(BoxDetailAdapterSeekBarClickListener.create(this));
         viewHolder.boxDetailSeekbar.correctOffsetWhenContainerOnScrolling();
         viewHolder.boxDetailSeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
@@ -486,7 +486,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
 
     }
 
-    void _lambda$setShowSeekBar$11(int position, IndicatorsSeekBarViewHolder viewHolder) {
+    void showSeekBarValue(int position, IndicatorsSeekBarViewHolder viewHolder) {
         if (mDataList.get(position).getShowData().getValue() > getDataList().get(position).getShowData().getRangeMax()) {
             viewHolder.boxDetailSeekbar.setProgress(mDataList.get(position).getShowData().getRangeMax());
         } else if (mDataList.get(position).getShowData().getValue() < getDataList().get(position).getShowData().getRangeMin()) {
@@ -497,7 +497,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
         viewHolder.box_detail_seekbar_value.setText(mDataList.get(position).getShowData().getValue() + "");
     }
 
-    void _lambda$setShowSeekBar$12(View v) {
+    void onSeekBarOverlayClick(View v) {
         Toast.makeText(mContext, "箱体不在线,无法操作", Toast.LENGTH_SHORT).show();
     }
 
@@ -534,10 +534,10 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
         }
         SetStrategyFragment setStrategyFragment = new SetStrategyFragment();
         setStrategyFragment.setArguments(bundle);
-        setStrategyFragment.setOnRefresh(BoxDetailAdapterStrategyRefreshListener.lambdaFactory$(this, position));
+        setStrategyFragment.setOnRefresh(BoxDetailAdapterStrategyRefreshListener.create(this, position));
         // Tapping the selector of an active strategy asks whether to cancel it. Tapping an
         // inactive one opens the setup screen.
-        viewHolder.boxDetailStrategyContentSelector.setOnClickListener(BoxDetailAdapterStrategyContentClickListener.lambdaFactory$(this, position, setStrategyFragment));
+        viewHolder.boxDetailStrategyContentSelector.setOnClickListener(BoxDetailAdapterStrategyContentClickListener.create(this, position, setStrategyFragment));
 
         if (getDataList().get(position).getShowData().isStrategyFlag()) {
             viewHolder.boxDetailStrategyContentSelector.setImageResource(R.mipmap.rect_select_yes);
@@ -546,38 +546,38 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
         }
         // Tapping the row body always opens the setup screen, whether or not the strategy is
         // active.
-        viewHolder.boxDetailStrategyContent.setOnClickListener(BoxDetailAdapterStrategyContentSecondClickListener.lambdaFactory$(this, setStrategyFragment));
+        viewHolder.boxDetailStrategyContent.setOnClickListener(BoxDetailAdapterStrategyRowClickListener.create(this, setStrategyFragment));
     }
 
-    void _lambda$setShowStrategyContentData$13(int position) {
+    void onStrategyRefresh(int position) {
         onTypeItemClick.onRefresh(false, position);
     }
 
-    void _lambda$null$14(int position, boolean flag) {
+    void onCancelStrategySure(int position, boolean flag) {
         if (flag) {
             requestCancelStrategy(id, getDataList().get(position).getShowData().getId(), position);
         }
     }
 
-    void _lambda$null$15(int position) {
+    void onStrategySelectorRefresh(int position) {
         onTypeItemClick.onRefresh(false, position);
     }
 
-    void _lambda$setShowStrategyContentData$16(int position, SetStrategyFragment setStrategyFragment, View v) {
+    void onStrategySelectorClick(int position, SetStrategyFragment setStrategyFragment, View v) {
         if (getDataList().get(position).getShowData().isStrategyFlag()) {
             DeleteDialogFragment deleteDialogFragment = new DeleteDialogFragment();
-            Bundle bundle1 = new Bundle();
-            bundle1.putString("Content", "是否确认取消该策略");
-            deleteDialogFragment.setArguments(bundle1);
+            Bundle bundle = new Bundle();
+            bundle.putString("Content", "是否确认取消该策略");
+            deleteDialogFragment.setArguments(bundle);
             deleteDialogFragment.show(boxDetailFragment.getActivity().getFragmentManager(), "deleteDialogFragment");
-            deleteDialogFragment.setOnSure(BoxDetailAdapterDeleteSureListener.lambdaFactory$(this, position));
+            deleteDialogFragment.setOnSure(BoxDetailAdapterDeleteSureListener.create(this, position));
         } else {
             boxDetailFragment.start(setStrategyFragment);
-            setStrategyFragment.setOnRefresh(BoxDetailAdapterStrategyRefreshSecondListener.lambdaFactory$(this, position));
+            setStrategyFragment.setOnRefresh(BoxDetailAdapterStrategySelectorRefreshListener.create(this, position));
         }
     }
 
-    void _lambda$setShowStrategyContentData$17(SetStrategyFragment setStrategyFragment, View v) {
+    void onStrategyRowClick(SetStrategyFragment setStrategyFragment, View v) {
         boxDetailFragment.start(setStrategyFragment);
     }
 
@@ -597,7 +597,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
                     //设置动画
                     .setAnimationStyle(R.style.AnimTools)
                     //设置PopupWindow的View点击事件
-                    .setViewOnclickListener(BoxDetailAdapterPopupViewInterface.lambdaFactory$(this, dealAlarmFlag, itemPosition))
+                    .setViewOnclickListener(BoxDetailAdapterPopupViewInterface.create(this, dealAlarmFlag, itemPosition))
                     .setOutsideTouchable(true)
 
                     //构建出PopupWindow
@@ -626,7 +626,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
         }
     }
 
-    void _lambda$null$18(int itemPosition, boolean flag, String note) {
+    void onDealAlarmSure(int itemPosition, boolean flag, String note) {
         if (flag) {
             // The alarm handled is the first item in warningListBean
             // with the same port as the row. If no item matches,
@@ -641,13 +641,13 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
         }
     }
 
-    void _lambda$null$19(PopupAdapter popupAdapter, int itemPosition, View view2, int position) {
+    void onDownPopItemClick(PopupAdapter popupAdapter, int itemPosition, View itemView, int position) {
         // Entries are told apart by their title text, so these strings must
         // match the ones added above.
         String title = popupAdapter.getDataList().get(position).getTitle();
         if (title.equals("处理告警")) {
             DealAlarmDialog dealAlarmDialog = new DealAlarmDialog();
-            dealAlarmDialog.setOnDealAlarmSure(BoxDetailAdapterAlarmSureListener.lambdaFactory$(this, itemPosition));
+            dealAlarmDialog.setOnDealAlarmSure(BoxDetailAdapterAlarmSureListener.create(this, itemPosition));
             dealAlarmDialog.show(boxDetailFragment.getActivity().getFragmentManager(), "dealAlarmDialog");
 
 
@@ -670,8 +670,8 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
         }
     }
 
-    void _lambda$showDownPop$20(boolean dealAlarmFlag, int itemPosition, View view1, int layoutResId) {
-        LRecyclerView recyclerView = (LRecyclerView) view1.findViewById(R.id.pop_recycleivew);
+    void bindDownPopView(boolean dealAlarmFlag, int itemPosition, View popupView, int layoutResId) {
+        LRecyclerView recyclerView = popupView.findViewById(R.id.pop_recycleivew);
         recyclerView.setLayoutManager(new GridLayoutManager(boxDetailFragment.getContext(), 1));
         PopupAdapter popupAdapter = new PopupAdapter(boxDetailFragment.getContext());
         LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(popupAdapter);
@@ -691,7 +691,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
         }
         data.add(new PopupBean(R.mipmap.kind_data, "数据报表"));
         popupAdapter.setDataList(data);
-        lRecyclerViewAdapter.setOnItemClickListener(BoxDetailAdapterPopupItemClickListener.lambdaFactory$(this, popupAdapter, itemPosition));
+        lRecyclerViewAdapter.setOnItemClickListener(BoxDetailAdapterPopupItemClickListener.create(this, popupAdapter, itemPosition));
     }
 
     class IndicatorsDataViewHolder {
@@ -830,7 +830,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
      */
     public void showEdtextDialog(final String tag, int itemPosition, String ediText) {
         ReGroupNameDialogFragment dialogFragment = new ReGroupNameDialogFragment();
-        dialogFragment.setOnDialogClick(BoxDetailAdapterEditTextDialogClickListener.lambdaFactory$(this, tag, itemPosition));
+        dialogFragment.setOnDialogClick(BoxDetailAdapterEditTextDialogClickListener.create(this, tag, itemPosition));
         Bundle bundle = new Bundle();
         bundle.putString("title", "修改指标名称");
         bundle.putString("content_text", ediText);
@@ -838,7 +838,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
         dialogFragment.show(boxDetailFragment.getActivity().getFragmentManager(), "ReGroupNameDialogFragment");
     }
 
-    void _lambda$showEdtextDialog$21(String tag, int itemPosition, String title, boolean okFlag) {
+    void onRenameDialogClick(String tag, int itemPosition, String title, boolean okFlag) {
         if (okFlag) {
             if (tag.equals("index")) {
                 changeIndextName(ApiUrl.BASE_URL + "BoxEntry/rename", title, itemPosition);
@@ -853,11 +853,11 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
         Bundle bundle = new Bundle();
         bundle.putString("Content", "是否恢复默认指标名称");
         deleteDialogFragment.setArguments(bundle);
-        deleteDialogFragment.setOnSure(BoxDetailAdapterRecoverIndexSureListener.lambdaFactory$(this, itemPosition));
+        deleteDialogFragment.setOnSure(BoxDetailAdapterRecoverIndexSureListener.create(this, itemPosition));
         deleteDialogFragment.show(boxDetailFragment.getActivity().getFragmentManager(), "");
     }
 
-    void _lambda$showRecoverIndexName$22(int itemPosition, boolean flag) {
+    void onRecoverIndexNameSure(int itemPosition, boolean flag) {
         if (flag) {
             changeIndextName(ApiUrl.BASE_URL + "BoxEntry/clear", "", itemPosition);
         }

@@ -15,16 +15,12 @@ final class BoxDetailAdapterAlarmSureListener implements DealAlarmDialog.onDealA
         this.position = position;
     }
 
-    private static DealAlarmDialog.onDealAlarmSure createInstance(BoxDetailAdapter adapter, int position) {
-        return new BoxDetailAdapterAlarmSureListener(adapter, position);
-    }
-
-    public static DealAlarmDialog.onDealAlarmSure lambdaFactory$(BoxDetailAdapter adapter, int position) {
+    public static DealAlarmDialog.onDealAlarmSure create(BoxDetailAdapter adapter, int position) {
         return new BoxDetailAdapterAlarmSureListener(adapter, position);
     }
 
     @Override
     public void onClick(boolean isSure, String content) {
-        adapter._lambda$null$18(this.position, isSure, content);
+        adapter.onDealAlarmSure(this.position, isSure, content);
     }
 }

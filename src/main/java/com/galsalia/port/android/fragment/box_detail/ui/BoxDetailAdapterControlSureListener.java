@@ -17,16 +17,12 @@ final class BoxDetailAdapterControlSureListener implements ControlDialogFragment
         this.value = value;
     }
 
-    private static ControlDialogFragment.onSure createInstance(BoxDetailAdapter adapter, int position,int value) {
-        return new BoxDetailAdapterControlSureListener(adapter, position,value);
-    }
-
-    public static ControlDialogFragment.onSure lambdaFactory$(BoxDetailAdapter adapter, int position,int value) {
+    public static ControlDialogFragment.onSure create(BoxDetailAdapter adapter, int position,int value) {
         return new BoxDetailAdapterControlSureListener(adapter, position,value);
     }
 
     @Override
     public void onClick(boolean isSure) {
-        adapter._lambda$null$9(this.position,this.value,isSure);
+        adapter.onSwitchSure(this.position,this.value,isSure);
     }
 }

@@ -15,16 +15,12 @@ final class BoxDetailAdapterDeleteSureListener implements DeleteDialogFragment.o
         this.position = position;
     }
 
-    private static DeleteDialogFragment.onSure createInstance(BoxDetailAdapter adapter, int position) {
-        return new BoxDetailAdapterDeleteSureListener(adapter, position);
-    }
-
-    public static DeleteDialogFragment.onSure lambdaFactory$(BoxDetailAdapter adapter, int position) {
+    public static DeleteDialogFragment.onSure create(BoxDetailAdapter adapter, int position) {
         return new BoxDetailAdapterDeleteSureListener(adapter, position);
     }
 
     @Override
     public void onClick(boolean isSure ) {
-        adapter._lambda$null$14(this.position,isSure);
+        adapter.onCancelStrategySure(this.position,isSure);
     }
 }

@@ -17,16 +17,12 @@ final class BoxDetailAdapterEditTextDialogClickListener implements ReGroupNameDi
         this.position = position;
     }
 
-    private static ReGroupNameDialogFragment.onDialogClick createInstance(BoxDetailAdapter adapter, String name, int position) {
-        return new BoxDetailAdapterEditTextDialogClickListener(adapter, name, position);
-    }
-
-    public static ReGroupNameDialogFragment.onDialogClick lambdaFactory$(BoxDetailAdapter adapter, String name, int position) {
+    public static ReGroupNameDialogFragment.onDialogClick create(BoxDetailAdapter adapter, String name, int position) {
         return new BoxDetailAdapterEditTextDialogClickListener(adapter, name, position);
     }
 
     @Override
     public void onDialogClickCallback(String content, boolean isSure) {
-        adapter._lambda$showEdtextDialog$21(this.name, this.position, content, isSure);
+        adapter.onRenameDialogClick(this.name, this.position, content, isSure);
     }
 }

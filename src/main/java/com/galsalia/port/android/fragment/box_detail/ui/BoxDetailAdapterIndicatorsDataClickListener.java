@@ -18,16 +18,12 @@ final class BoxDetailAdapterIndicatorsDataClickListener implements View.OnClickL
         this.holder = holder;
     }
 
-    private static View.OnClickListener createInstance(BoxDetailAdapter adapter, int position, BoxDetailAdapter.IndicatorsDataViewHolder holder) {
-        return new BoxDetailAdapterIndicatorsDataClickListener(adapter, position, holder);
-    }
-
-    public static View.OnClickListener lambdaFactory$(BoxDetailAdapter adapter, int position, BoxDetailAdapter.IndicatorsDataViewHolder holder) {
+    public static View.OnClickListener create(BoxDetailAdapter adapter, int position, BoxDetailAdapter.IndicatorsDataViewHolder holder) {
         return new BoxDetailAdapterIndicatorsDataClickListener(adapter, position, holder);
     }
 
     @Override
     public void onClick(View view) {
-        adapter._lambda$setShowIndicatorsData$4(this.position, this.holder, view);
+        adapter.onIndicatorsDataClick(this.position, this.holder, view);
     }
 }

@@ -21,16 +21,12 @@ final class BoxDetailAdapterPopupItemClickListener implements OnItemClickListene
         this.position = position;
     }
 
-    private static OnItemClickListener createInstance(BoxDetailAdapter adapter, PopupAdapter popupAdapter, int position) {
-        return new BoxDetailAdapterPopupItemClickListener(adapter, popupAdapter, position);
-    }
-
-    public static OnItemClickListener lambdaFactory$(BoxDetailAdapter adapter, PopupAdapter popupAdapter, int position) {
+    public static OnItemClickListener create(BoxDetailAdapter adapter, PopupAdapter popupAdapter, int position) {
         return new BoxDetailAdapterPopupItemClickListener(adapter, popupAdapter, position);
     }
 
     @Override
     public void onItemClick(View view, int layoutPosition) {
-        adapter._lambda$null$19(this.popupAdapter, this.position, view, layoutPosition);
+        adapter.onDownPopItemClick(this.popupAdapter, this.position, view, layoutPosition);
     }
 }

@@ -19,16 +19,12 @@ final class BoxDetailAdapterPopupViewInterface implements CommonPopupWindow.View
         this.position = position;
     }
 
-    private static CommonPopupWindow.ViewInterface createInstance(BoxDetailAdapter adapter, boolean flag, int position) {
-        return new BoxDetailAdapterPopupViewInterface(adapter, flag, position);
-    }
-
-    public static CommonPopupWindow.ViewInterface lambdaFactory$(BoxDetailAdapter adapter, boolean flag, int position) {
+    public static CommonPopupWindow.ViewInterface create(BoxDetailAdapter adapter, boolean flag, int position) {
         return new BoxDetailAdapterPopupViewInterface(adapter, flag, position);
     }
 
     @Override
     public void getChildView(View view, int layoutResId) {
-        adapter._lambda$showDownPop$20(this.flag, this.position, view, layoutResId);
+        adapter.bindDownPopView(this.flag, this.position, view, layoutResId);
     }
 }

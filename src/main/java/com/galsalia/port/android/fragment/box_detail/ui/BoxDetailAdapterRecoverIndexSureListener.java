@@ -15,16 +15,12 @@ final class BoxDetailAdapterRecoverIndexSureListener implements DeleteDialogFrag
         this.position = position;
     }
 
-    private static DeleteDialogFragment.onSure createInstance(BoxDetailAdapter adapter, int position) {
-        return new BoxDetailAdapterRecoverIndexSureListener(adapter, position);
-    }
-
-    public static DeleteDialogFragment.onSure lambdaFactory$(BoxDetailAdapter adapter, int position) {
+    public static DeleteDialogFragment.onSure create(BoxDetailAdapter adapter, int position) {
         return new BoxDetailAdapterRecoverIndexSureListener(adapter, position);
     }
 
     @Override
     public void onClick(boolean isSure) {
-        adapter._lambda$showRecoverIndexName$22(this.position, isSure);
+        adapter.onRecoverIndexNameSure(this.position, isSure);
     }
 }

@@ -13,16 +13,12 @@ final class BoxDetailAdapterSeekBarClickListener implements View.OnClickListener
         this.adapter = adapter;
     }
 
-    private static View.OnClickListener createInstance(BoxDetailAdapter adapter) {
-        return new BoxDetailAdapterSeekBarClickListener(adapter);
-    }
-
-    public static View.OnClickListener lambdaFactory$(BoxDetailAdapter adapter) {
+    public static View.OnClickListener create(BoxDetailAdapter adapter) {
         return new BoxDetailAdapterSeekBarClickListener(adapter);
     }
 
     @Override
     public void onClick(View view) {
-        adapter._lambda$setShowSeekBar$12(view);
+        adapter.onSeekBarOverlayClick(view);
     }
 }

@@ -15,16 +15,12 @@ final class BoxDetailAdapterSeekBarShowRunnable implements Runnable {
         this.holder = holder;
     }
 
-    private static Runnable createInstance(BoxDetailAdapter adapter, int position, BoxDetailAdapter.IndicatorsSeekBarViewHolder holder) {
-        return new BoxDetailAdapterSeekBarShowRunnable(adapter, position, holder);
-    }
-
-    public static Runnable lambdaFactory$(BoxDetailAdapter adapter, int position, BoxDetailAdapter.IndicatorsSeekBarViewHolder holder) {
+    public static Runnable create(BoxDetailAdapter adapter, int position, BoxDetailAdapter.IndicatorsSeekBarViewHolder holder) {
         return new BoxDetailAdapterSeekBarShowRunnable(adapter, position, holder);
     }
 
     @Override
     public void run() {
-        adapter._lambda$setShowSeekBar$11(this.position, this.holder);
+        adapter.showSeekBarValue(this.position, this.holder);
     }
 }

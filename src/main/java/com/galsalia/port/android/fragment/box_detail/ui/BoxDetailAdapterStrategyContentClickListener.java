@@ -19,19 +19,15 @@ final class BoxDetailAdapterStrategyContentClickListener implements View.OnClick
         this.fragment = fragment;
     }
 
-    private static View.OnClickListener createInstance(BoxDetailAdapter adapter, int position, SetStrategyFragment fragment) {
-        return new BoxDetailAdapterStrategyContentClickListener(adapter, position, fragment);
-    }
-
     /**
      * Each call builds a new listener, so no instance is cached or shared between rows.
      */
-    public static View.OnClickListener lambdaFactory$(BoxDetailAdapter adapter, int position, SetStrategyFragment fragment) {
+    public static View.OnClickListener create(BoxDetailAdapter adapter, int position, SetStrategyFragment fragment) {
         return new BoxDetailAdapterStrategyContentClickListener(adapter, position, fragment);
     }
 
     @Override
     public void onClick(View view) {
-        adapter._lambda$setShowStrategyContentData$16(this.position, this.fragment, view);
+        adapter.onStrategySelectorClick(this.position, this.fragment, view);
     }
 }

@@ -15,16 +15,12 @@ final class BoxDetailAdapterStrategyRefreshListener implements SetStrategyFragme
         this.position = position;
     }
 
-    private static SetStrategyFragment.OnRefresh createInstance(BoxDetailAdapter adapter, int position) {
-        return new BoxDetailAdapterStrategyRefreshListener(adapter, position);
-    }
-
-    public static SetStrategyFragment.OnRefresh lambdaFactory$(BoxDetailAdapter adapter, int position) {
+    public static SetStrategyFragment.OnRefresh create(BoxDetailAdapter adapter, int position) {
         return new BoxDetailAdapterStrategyRefreshListener(adapter, position);
     }
 
     @Override
     public void onRefresh() {
-        adapter._lambda$setShowStrategyContentData$13(this.position);
+        adapter.onStrategyRefresh(this.position);
     }
 }
