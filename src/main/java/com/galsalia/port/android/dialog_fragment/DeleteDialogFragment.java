@@ -72,7 +72,7 @@ public class DeleteDialogFragment extends BaseDialogFragment {
         }
     }
 
-    @OnClick({R.id.pd_dialog_cancle_iv, 2131558622, R.id.dialog_cancle_tv, R.id
+    @OnClick({R.id.pd_dialog_cancle_iv, R.id.pd_dialog_startbox_cancle_iv, R.id.dialog_cancle_tv, R.id
             .dialog_ok, R.id.pd_dialog_bg})
     public void onClick(View view) {
         // The background only dismisses. The close icons, cancel and OK dismiss first and then

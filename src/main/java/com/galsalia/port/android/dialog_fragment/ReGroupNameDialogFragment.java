@@ -115,9 +115,9 @@ public class ReGroupNameDialogFragment extends DialogFragment {
     }
 
     /**
-     * The raw id has no case in the switch, so clicking it only hides the keyboard and dismisses.
+     * The background has no case in the switch, so clicking it only hides the keyboard and dismisses.
      */
-    @OnClick({R.id.pd_dialog_cancle_iv, R.id.pd_dialog_cancle_tv, R.id.pd_dialog_ok, 2131558620})
+    @OnClick({R.id.pd_dialog_cancle_iv, R.id.pd_dialog_cancle_tv, R.id.pd_dialog_ok, R.id.pd_dialog_bg})
     public void onClick(View view) {
         // onDialogClick must be set before any click, because every case calls it without a check.
         switch (view.getId()) {

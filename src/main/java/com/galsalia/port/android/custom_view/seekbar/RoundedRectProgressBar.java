@@ -46,16 +46,16 @@ public class RoundedRectProgressBar extends View {
         for (int i = 0; i < n; i++) {
             int attr = typedArray.getIndex(i);
             switch (attr) {
-                case 0:
+                case R.styleable.RoundedRectProgressBar_backColor:
                     backColor = typedArray.getColor(attr, Color.GRAY);
                     break;
-                case 1:
+                case R.styleable.RoundedRectProgressBar_barColor:
                     barColor = typedArray.getColor(attr, 0xFF14B38A);
                     break;
-                case 2:
+                case R.styleable.RoundedRectProgressBar_textColor:
                     textColor = typedArray.getColor(attr, Color.WHITE);
                     break;
-                case 3:
+                case R.styleable.RoundedRectProgressBar_maxProgress:
                     maxProgress = typedArray.getFloat(attr, 100);
                     break;
                 default:
