@@ -54,7 +54,7 @@ public class CommonUtil {
     public static void setRvClickBg(View itemView) {
         // Build.VERSION.SDK is a string, so it is parsed here. API 21 is Android 5.0, and older
         // versions get the pre-Lollipop drawable.
-        if (Integer.valueOf(Build.VERSION.SDK) >= 21) {
+        if (Integer.valueOf(Build.VERSION.SDK) >= Build.VERSION_CODES.LOLLIPOP) {
             itemView.setBackgroundResource(R.drawable.recycleview_touch);
         } else {
             itemView.setBackgroundResource(R.drawable.recycleview_touch_4);
@@ -69,7 +69,7 @@ public class CommonUtil {
     public static void setRvClickBg(View itemView, @DrawableRes int resid) {
         // The given resid is only used below API 21. From 21 upward the popup drawable always
         // applies.
-        if (Integer.valueOf(Build.VERSION.SDK) >= 21) {
+        if (Integer.valueOf(Build.VERSION.SDK) >= Build.VERSION_CODES.LOLLIPOP) {
             itemView.setBackgroundResource(R.drawable.recycleview_touch_pop);
         } else {
             itemView.setBackgroundResource(resid);

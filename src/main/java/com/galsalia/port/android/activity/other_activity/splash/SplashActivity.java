@@ -171,7 +171,7 @@ public class SplashActivity extends SupportActivity {
                                                 @Override
                                                 public void run() {
                                                     Intent intent = new Intent();
-                                                    intent.setAction("android.intent.action.VIEW");
+                                                    intent.setAction(Intent.ACTION_VIEW);
                                                     Uri content_url = Uri.parse(checkBean.getExtra().getInfo());
                                                     intent.setData(content_url);
                                                     // Any installed browser may open the link. If

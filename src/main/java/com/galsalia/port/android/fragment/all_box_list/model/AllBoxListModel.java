@@ -33,7 +33,7 @@ public class AllBoxListModel extends BaseModel<IAllBoxListPresenter> {
                     public void onSuccess(AllBoxListBean allBoxListBean, Call call, Response response) {
                         super.onSuccess(allBoxListBean, call, response);
                         // code 9: session expired, go back to login
-                        if (allBoxListBean.getResult().getCode() == 9) {
+                        if (allBoxListBean.getResult().getCode() == ApiUrl.noToken) {
                             HomeActivity.homeActivity.startLogin();
                         } else {
                             mIPresenter.showData(allBoxListBean);

@@ -1,6 +1,7 @@
 package com.galsalia.port.android.fragment.all_box_list.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,7 +56,7 @@ public class AllBoxListChildAdapter extends ListBaseAdapter<AllBoxListBean.Items
             viewHolder.boxListViewSelector.setImageResource(R.drawable.login_selector);
             viewHolder.boxListViewSelector.setColorFilter(ContextCompat.getColor(mContext, R.color.colorState));
         } else {
-            viewHolder.boxListViewSelector.setColorFilter(0);
+            viewHolder.boxListViewSelector.setColorFilter(Color.TRANSPARENT);
             viewHolder.boxListViewSelector.setImageResource(R.drawable.login_no_selector);
         }
         setData(holder,position,viewHolder);

@@ -41,7 +41,7 @@ public class AllBoxListFatherAdapter extends ListBaseAdapter<MAllBoxListBean> {
         viewHolder.itemBoxAllFatherTitle.setText(getDataList().get(position).getTitle());
         // A ui_state of 0 hides the nested list and turns the arrow back to 0 degrees; any other
         // value shows it with the arrow at 180.
-        if (getDataList().get(position).getUi_state() == 0) {
+        if (getDataList().get(position).getUi_state() == MAllBoxListBean.GONE) {
             setGone(viewHolder.itemBoxAllFatherRecyclveiw);
             viewHolder.itemBoxAllFatherTitleDown.setRotation(0f);
         } else {
@@ -57,7 +57,7 @@ public class AllBoxListFatherAdapter extends ListBaseAdapter<MAllBoxListBean> {
             // On opening, the arrow turns from 0 to 180 degrees over 500 ms; on closing it turns
             // back. The full refresh then rebinds the rows, so the nested list is shown or hidden
             // according to the new ui_state.
-            if (getDataList().get(position).getUi_state() == 0) {
+            if (getDataList().get(position).getUi_state() == MAllBoxListBean.GONE) {
                 getDataList().get(position).setUi_state(MAllBoxListBean.VIS);
                 ObjectAnimator animator = ObjectAnimator.ofFloat(viewHolder.itemBoxAllFatherTitleDown, "rotation", 0f, 180f);
                 animator.setDuration(500);

@@ -20,6 +20,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.galsalia.port.android.R;
+import com.galsalia.port.android.api.ApiUrl;
 import com.galsalia.port.android.base.BaseMvpFragment;
 import com.galsalia.port.android.fragment.OnRefresh;
 import com.galsalia.port.android.fragment.all_box_list.model.AddBoxBean;
@@ -226,16 +227,16 @@ public class AllBoxListFragment extends BaseMvpFragment<IAllBoxListView, AllBoxL
 
         for (int i = 0; i < bean.getItems().size(); i++) {
             switch (bean.getItems().get(i).getKind()) {
-                case 1:
+                case ApiUrl.BOX_SYSTEM_N:
                     N_data.add(bean.getItems().get(i));
                     break;
-                case 2:
+                case ApiUrl.BOX_SYSTEM_G:
                     G_data.add(bean.getItems().get(i));
                     break;
-                case 3:
+                case ApiUrl.BOX_SYSTEM_P:
                     P_data.add(bean.getItems().get(i));
                     break;
-                case 4:
+                case ApiUrl.BOX_SYSTEM_Q:
                     Q_data.add(bean.getItems().get(i));
                     break;
             }
@@ -243,19 +244,19 @@ public class AllBoxListFragment extends BaseMvpFragment<IAllBoxListView, AllBoxL
 
         if (N_data.size() > 0) {
             data.add(new MAllBoxListBean(getString(R.string.all_box_n_item), N_data,
-                    1111111, R.mipmap.kind_n));
+                    MAllBoxListBean.VIS, R.mipmap.kind_n));
         }
         if (G_data.size() > 0) {
             data.add(new MAllBoxListBean(getString(R.string.all_box_g_item), G_data,
-                    1111111, R.mipmap.kind_g));
+                    MAllBoxListBean.VIS, R.mipmap.kind_g));
         }
         if (P_data.size() > 0) {
             data.add(new MAllBoxListBean(getString(R.string.all_box_p_item), P_data,
-                    1111111, R.mipmap.kind_p));
+                    MAllBoxListBean.VIS, R.mipmap.kind_p));
         }
         if (Q_data.size() > 0) {
             data.add(new MAllBoxListBean(getString(R.string.all_box_q_item), Q_data,
-                    1111111, R.mipmap.kind_q));
+                    MAllBoxListBean.VIS, R.mipmap.kind_q));
         }
 
 

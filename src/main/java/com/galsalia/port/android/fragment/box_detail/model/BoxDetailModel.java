@@ -51,7 +51,7 @@ public class BoxDetailModel extends BaseModel<IBoxDetailPresenter> {
                         EventBus.getDefault().post(person);
 
                         // Result code 9 sends the user to the login screen.
-                        if(person.getResult().getCode() == 9){
+                        if(person.getResult().getCode() == ApiUrl.noToken){
                             HomeActivity.homeActivity.startLogin();
                         }
                     }

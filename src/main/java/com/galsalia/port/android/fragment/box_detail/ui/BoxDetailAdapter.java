@@ -5,6 +5,7 @@ import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -91,7 +92,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
     private String id;
     private int state;    //盒子在线状态,0为在线，其他为离线。
     private String json;
-    private int distance;
+    private int scrollState;
     private int beforePosition = 0;
     private int time = 500;
     private BoxDetailFragment boxDetailFragment;
@@ -1133,12 +1134,12 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
 
 
     /**
-     * All rows are rebound only when the reported distance is 0. Any other value is just stored.
+     * All rows are rebound only when scrolling has stopped. Any other state is just stored.
      */
-    public void addOnScrollListener(int dx) {
-        distance = dx;
-        Log.d("BoxDetailAdapter", "distance:" + distance);
-        if (distance == 0) {
+    public void onScrollStateChanged(int newState) {
+        scrollState = newState;
+        Log.d("BoxDetailAdapter", "distance:" + scrollState);
+        if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
             notifyDataSetChanged();
         }
     }

@@ -240,7 +240,7 @@ public class BoxDetailFragment extends BaseMvpFragment<IBoxDetailView, BoxDetail
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                adapter.addOnScrollListener(newState);
+                adapter.onScrollStateChanged(newState);
             }
 
             @Override
@@ -621,10 +621,10 @@ public class BoxDetailFragment extends BaseMvpFragment<IBoxDetailView, BoxDetail
                     }
                 }
                 if (itemPosition == indicators_Data.size()) {
-                    indicators_Data.add(new MyBoxDetailBean(1, portsBean,true));
+                    indicators_Data.add(new MyBoxDetailBean(BoxDetailAdapter.Indicators_Data, portsBean,true));
                     selectorFirstShowData = false;
                 } else {
-                    indicators_Data.add(new MyBoxDetailBean(1, portsBean,false));
+                    indicators_Data.add(new MyBoxDetailBean(BoxDetailAdapter.Indicators_Data, portsBean,false));
 
                 }
                 requestStrategyData.add(portsBean.getIndex());
@@ -635,10 +635,10 @@ public class BoxDetailFragment extends BaseMvpFragment<IBoxDetailView, BoxDetail
                 // indexes always go into the strategy request.
                 if (boxWrite) {
                     if (!controlTitleFlag) {
-                        indicators_Control_title_Data.add(new MyBoxDetailBean(2, portsBean, "运行控制"));
+                        indicators_Control_title_Data.add(new MyBoxDetailBean(BoxDetailAdapter.Indicators_Control_title, portsBean, "运行控制"));
                         controlTitleFlag = true;
                     }
-                    indicators_Control_Content.add(new MyBoxDetailBean(3, portsBean));
+                    indicators_Control_Content.add(new MyBoxDetailBean(BoxDetailAdapter.Indicators_Control_Content, portsBean));
                 }
                 requestStrategyControl.add(BoxDetailFragment.boxDetailBean.getPorts().get(i).getIndex());
                 break;
@@ -646,10 +646,10 @@ public class BoxDetailFragment extends BaseMvpFragment<IBoxDetailView, BoxDetail
             case 2:
                 if (boxWrite) {
                     if (!controlTitleFlag) {
-                        indicators_Control_title_Data.add(new MyBoxDetailBean(2, portsBean, "运行控制"));
+                        indicators_Control_title_Data.add(new MyBoxDetailBean(BoxDetailAdapter.Indicators_Control_title, portsBean, "运行控制"));
                         controlTitleFlag = true;
                     }
-                    seekbarData.add(new MyBoxDetailBean(5, portsBean));
+                    seekbarData.add(new MyBoxDetailBean(BoxDetailAdapter.Indicators_SeekBar, portsBean));
                     requestSeekbarValueData.add(new RequestSeekbarValueBean.Item(BoxDetailFragment.boxDetailBean.getPorts().get(i).getPort(), BoxDetailFragment.boxDetailBean.getPorts().get(i).getIndex()));
                 }
                 requestStrategyControl.add(BoxDetailFragment.boxDetailBean.getPorts().get(i).getIndex());
@@ -657,19 +657,19 @@ public class BoxDetailFragment extends BaseMvpFragment<IBoxDetailView, BoxDetail
             //电量统计
             case 3:
                 if (!IncrementFlag) {
-                    increment_Data.add(new MyBoxDetailBean(2, portsBean, "电量统计"));
+                    increment_Data.add(new MyBoxDetailBean(BoxDetailAdapter.Indicators_Control_title, portsBean, "电量统计"));
                     IncrementFlag = true;
                 }
-                increment_Data.add(new MyBoxDetailBean(6, portsBean));
+                increment_Data.add(new MyBoxDetailBean(BoxDetailAdapter.Indicators_Increment, portsBean));
                 break;
             //开关
             case 4:
                 if (boxWrite) {
                     if (!controlTitleFlag) {
-                        indicators_Control_title_Data.add(new MyBoxDetailBean(2, portsBean, "运行控制"));
+                        indicators_Control_title_Data.add(new MyBoxDetailBean(BoxDetailAdapter.Indicators_Control_title, portsBean, "运行控制"));
                         controlTitleFlag = true;
                     }
-                    indicators_Control_ContentSwitch.add(new MyBoxDetailBean(8, portsBean));
+                    indicators_Control_ContentSwitch.add(new MyBoxDetailBean(BoxDetailAdapter.Indicators_Control_ContentSwitch, portsBean));
                 }
                 requestStrategyControl.add(BoxDetailFragment.boxDetailBean.getPorts().get(i).getIndex());
                 // Unlike sliders, switches join the value request even without write permission.
@@ -686,10 +686,10 @@ public class BoxDetailFragment extends BaseMvpFragment<IBoxDetailView, BoxDetail
         strategyListData = new ArrayList<>();
         strategyListTitl = new ArrayList<>();
         List<StrategyListBean.StrategiesBean> strategies = strategyListBean.getStrategies();
-        strategyListTitl.add(new MyBoxDetailBean(7, new BoxDetailBean.PortsBean()));
+        strategyListTitl.add(new MyBoxDetailBean(BoxDetailAdapter.Strategy_Title, new BoxDetailBean.PortsBean()));
         for (int i = 0; i < strategies.size(); i++) {
             BoxDetailBean.PortsBean portsBean = new BoxDetailBean.PortsBean(strategies.get(i).getId(), strategies.get(i).getIndex(), strategies.get(i).getTitle(), strategies.get(i).getDescription(), false);
-            strategyListData.add(new MyBoxDetailBean(4, portsBean));
+            strategyListData.add(new MyBoxDetailBean(BoxDetailAdapter.Strategy_content, portsBean));
         }
         for (int i = 0; i < strategyListData.size(); i++) {
             try {
@@ -1072,7 +1072,7 @@ public class BoxDetailFragment extends BaseMvpFragment<IBoxDetailView, BoxDetail
                         Log.d("BoxDetailAdapter", "popupAdapter.getDataList().size():" + popupAdapter.getDataList().size());
                     })
                     .create();
-            popupWindowBottom.setOnDismissListener(() -> bdBgView.setBackgroundColor(0));
+            popupWindowBottom.setOnDismissListener(() -> bdBgView.setBackgroundColor(Color.TRANSPARENT));
             popupWindowBottom.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         }
     }
@@ -1092,7 +1092,7 @@ public class BoxDetailFragment extends BaseMvpFragment<IBoxDetailView, BoxDetail
         // Only slider (5) and switch (8) rows take the returned values, matched by port.
         for (int i = 0; i < adapter.getDataList().size(); i++) {
             Log.d("BoxDetailFragment", "adapter.getDataList().get(i).getItemType():" + adapter.getDataList().get(i).getItemType());
-            if (adapter.getDataList().get(i).getItemType() == 5 || adapter.getDataList().get(i).getItemType() == 8) {
+            if (adapter.getDataList().get(i).getItemType() == BoxDetailAdapter.Indicators_SeekBar || adapter.getDataList().get(i).getItemType() == BoxDetailAdapter.Indicators_Control_ContentSwitch) {
                 for (int j = 0; j < bean.getData().size(); j++) {
                     if (adapter.getDataList().get(i).getShowData().getPort() == bean.getData().get(j).getPort()) {
                         adapter.getDataList().get(i).getShowData().setValue(bean.getData().get(j).getValue());

@@ -32,7 +32,7 @@ public class ProjectDetailModel extends BaseModel<IProjectDetailPresenter> {
                         // Data reaches the presenter before the expiry check. The view still gets
                         // the response when code 9 then starts the login.
                         mIPresenter.showData(cbBoxGroupBean);
-                        if (cbBoxGroupBean.getResult().getCode() == 9) { //登录过期
+                        if (cbBoxGroupBean.getResult().getCode() == ApiUrl.noToken) { //登录过期
                             HomeActivity.homeActivity.startLogin();
                         }
                     }

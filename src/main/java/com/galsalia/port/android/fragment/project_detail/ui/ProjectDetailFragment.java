@@ -127,20 +127,20 @@ public class ProjectDetailFragment extends BaseMvpFragment<IProjectDetailView, P
 
             // dispatch by the item's category
             switch (adapter.getDataList().get(position).getCategory()) {
-                case 17:
+                case ProjectBean.DATA_USER:
                     userJump(position);
                     break;
-                case 18:
+                case ProjectBean.DATA_SYSTEM:
                     systemJump(position);
                     break;
-                case 20:  //报警记录
+                case ProjectBean.DATA_WARNING:  //报警记录
                     jumpWarning(this, id_string);
 
                     break;
-                case 21:
+                case ProjectBean.DATA_REPORT:
                     Toast.makeText(getContext(), "DATA_REPORT", Toast.LENGTH_SHORT).show();
                     break;
-                case 22://项目汇总
+                case ProjectBean.DATA_PROJECT_INFO://项目汇总
                     Toast.makeText(getContext(), "DATA_PROJECT_INFO", Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -243,25 +243,25 @@ public class ProjectDetailFragment extends BaseMvpFragment<IProjectDetailView, P
 
             if (cbBoxGroupBean.getItems().get(i).getType() == 1) {
                 if (!firstUserFlag) {
-                    // Header rows use category 19 and dataPosition 0. The click switch has no case
-                    // for 19, so tapping a header does nothing.
-                    user_list.add(new ProjectBean(2, R.mipmap.custom_group, "自定义分组", 19, 0));
+                    // Header rows use category DATA_OTHER and dataPosition 0. The click switch has no case
+                    // for it, so tapping a header does nothing.
+                    user_list.add(new ProjectBean(ProjectBean.UI_TITLE, R.mipmap.custom_group, "自定义分组", ProjectBean.DATA_OTHER, 0));
                     firstUserFlag = true;
                 }
-                user_list.add(new ProjectBean(1, R.mipmap.kind_custom, cbBoxGroupBean.getItems().get(i).getTitle(), 17, i));
+                user_list.add(new ProjectBean(ProjectBean.UI_LINE, R.mipmap.kind_custom, cbBoxGroupBean.getItems().get(i).getTitle(), ProjectBean.DATA_USER, i));
 
             } else if (cbBoxGroupBean.getItems().get(i).getType() == 0) {
                 if (!firstSystemFlag) {
                     firstSystemFlag = true;
-                    system_data.add(new ProjectBean(2, R.mipmap.ic_launcher, "系统分类", 19, 0));
+                    system_data.add(new ProjectBean(ProjectBean.UI_TITLE, R.mipmap.ic_launcher, "系统分类", ProjectBean.DATA_OTHER, 0));
 
                 }
                 int icon = getIcon(cbBoxGroupBean.getItems().get(i).getKind());
-                system_data.add(new ProjectBean(1, icon, cbBoxGroupBean.getItems().get(i).getTitle(), 18, i));
+                system_data.add(new ProjectBean(ProjectBean.UI_LINE, icon, cbBoxGroupBean.getItems().get(i).getTitle(), ProjectBean.DATA_SYSTEM, i));
 
 
             } else if (cbBoxGroupBean.getItems().get(i).getType() == 2) {
-                warning_list.add(new ProjectBean(0, R.mipmap.warnning, cbBoxGroupBean.getItems().get(i).getTitle(), 20, i, cbBoxGroupBean.getItems().get(i).getBoxTotal()));
+                warning_list.add(new ProjectBean(ProjectBean.UI_BLANK, R.mipmap.warnning, cbBoxGroupBean.getItems().get(i).getTitle(), ProjectBean.DATA_WARNING, i, cbBoxGroupBean.getItems().get(i).getBoxTotal()));
 
             }
 
@@ -408,7 +408,7 @@ public class ProjectDetailFragment extends BaseMvpFragment<IProjectDetailView, P
                     mPresenter.request(id_string);
                     // "1" is the type used for custom groups in showData, so the new group opens
                     // as a custom group.
-                    startBoxList(title, createGroupBean.getId(), "1", null);
+                    startBoxList(title, createGroupBean.getId(), BoxListFragment.USER, null);
 
                 }
 
@@ -524,13 +524,13 @@ public class ProjectDetailFragment extends BaseMvpFragment<IProjectDetailView, P
 
             Log.d("ProjectDetailFragment", "我不是是重复的========");
             switch (type) {
-                case 1:
+                case MenuLeftFragment.BACK_POP:
                     pop();
                     break;
-                case 2:
+                case MenuLeftFragment.HELP:
                     start(new HelpFragment());
                     break;
-                case 3:
+                case MenuLeftFragment.SETTING:
                     start(new SettingFragment());
                     break;
             }

@@ -67,7 +67,7 @@ public class HomeFragmentModel extends BaseModel<IHomeFragmentPresenter> {
                         super.onSuccess(s, call, response);
                         // A code-9 response (it carries no items) starts the login instead of
                         // reaching showData.
-                        if (s.getResult().getCode() == 9) {
+                        if (s.getResult().getCode() == ApiUrl.noToken) {
                             HomeActivity.homeActivity.startLogin();
                         } else {
                             mIPresenter.showData(s);

@@ -61,7 +61,7 @@ public class BoxListModel extends BaseModel<IBoxListPresenter> {
                     if (boxListBean.getResult().getCode() == 2) {
                         mIPresenter.checkData("\u5bf9\u4e0d\u8d77\uff0c\u60a8\u6682\u65e0\u6b64\u6743\u9650");
                     }
-                    if (boxListBean.getResult().getCode() == 9) {
+                    if (boxListBean.getResult().getCode() == ApiUrl.noToken) {
                         HomeActivity.homeActivity.startLogin();
                     }
                 }

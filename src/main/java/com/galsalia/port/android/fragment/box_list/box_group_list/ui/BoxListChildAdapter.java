@@ -159,7 +159,7 @@ public class BoxListChildAdapter extends ListBaseAdapter<BoxListBean.ItemsBean> 
 
 		// This runs after the switch, so it wins over the state: an Inactive row still shows the
 		// menu when boxWrite is 1.
-		if (type.equals("0")) {
+		if (type.equals(BoxListFragment.SYS)) {
 			//编辑权限，可以操作
 			if (getDataList().get(position).getPermission().getBoxWrite() == 1) {
 				viewHolder.boxListMenu.setVisibility(View.VISIBLE);

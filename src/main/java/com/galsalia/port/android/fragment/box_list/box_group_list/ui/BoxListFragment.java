@@ -291,7 +291,7 @@ public class BoxListFragment extends BaseMvpFragment<IBoxListView, BoxListPresen
                         data.add(new PopupBean(R.mipmap.change_name, getString(R.string.change_box_title_item)));
                         data.add(new PopupBean(R.mipmap.change_location, getString(R.string.edit_location_item)));
                     }
-                    if (type.equals("1")) {
+                    if (type.equals(USER)) {
                         data.add(new PopupBean(R.mipmap.delete_box, getString(R.string.delete_box_item)));
                     }
 
@@ -458,7 +458,7 @@ public class BoxListFragment extends BaseMvpFragment<IBoxListView, BoxListPresen
         //跳入box细节界面
         lRecyclerViewAdapter.setOnItemClickListener((itemView, position) -> {
             // Any state other than 3 opens the detail page with the box title and id.
-            if (childAdapter.getDataList().get(position).getState() != 3) {//3未激活
+            if (childAdapter.getDataList().get(position).getState() != BoxListChildAdapter.Inactive) {//3未激活
                 BoxDetailFragment boxDetailFragment = new BoxDetailFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString(getString(R.string.title), childAdapter.getDataList().get(position).getTitle());
