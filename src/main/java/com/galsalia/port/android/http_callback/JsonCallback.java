@@ -70,13 +70,11 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
                 type = ((ParameterizedType) genType).getActualTypeArguments()[0];
             } else {
                 JsonConvert<T> convert = new JsonConvert<T>(clazz);
-                T o = convert.convertSuccess(response);
-                return o;
+                return convert.convertSuccess(response);
             }
         }
         JsonConvert<T> convert = new JsonConvert<T>(type);
         Log.d("JsonCallback", "type:" + type);
-        T o = convert.convertSuccess(response);
-        return o;
+        return convert.convertSuccess(response);
     }
 }

@@ -129,7 +129,7 @@ public class JsonConvert<T> implements Converter<T> {
                     response.close();
                     result = (T) simpleResponse.toLzyResponse();
                 } else {
-                    LzyResponse lzyResponse = (LzyResponse) Convert.fromJson(jsonReader, type);
+                    LzyResponse lzyResponse = Convert.fromJson(jsonReader, type);
                     response.close();
                     int code = lzyResponse.code;
                     // Code 0 returns the envelope. Codes 9 and 105 throw fixed messages, and any

@@ -66,7 +66,7 @@ public class AnimUntil {
      * @param time       过渡时间
      */
     public static void rotation(View view, float beginAngle, float endAngle, int time) {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotation", new float[]{beginAngle, endAngle});
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotation", beginAngle, endAngle);
         animator.setDuration(time);
         animator.start();
     }

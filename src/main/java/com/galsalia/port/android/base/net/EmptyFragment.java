@@ -18,8 +18,7 @@ public class EmptyFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates the same layout that getLayoutId returns; the null parent drops the root layout
         // params.
-        View contentView = inflater.inflate(R.layout.blank_loading, null);
-        return contentView;
+        return inflater.inflate(R.layout.blank_loading, null);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.galsalia.port.android.activity.login.presenter.ILoginPresenter;
 import com.galsalia.port.android.activity.login.ui.LoginActivity;
 import com.galsalia.port.android.api.ApiUrl;
@@ -33,11 +32,11 @@ public class LoginModel extends BaseModel<ILoginPresenter> {
     public boolean login(@NonNull String userName, @NonNull String pwd, String organization, LoginActivity loginActivity) {
         Log.d("LoginModel", "" + userName);
         Log.d("LoginModel", ApiUrl.BASE_URL + "Terminal/login");
-        ((PostRequest) OkGo.post(ApiUrl.BASE_URL + "Terminal/login")
+        OkGo.post(ApiUrl.BASE_URL + "Terminal/login")
                 .tag(this)
-                .params("username", userName, new boolean[0])
-                .params("password", pwd, new boolean[0])
-                .params("organization", organization, new boolean[0]))
+                .params("username", userName)
+                .params("password", pwd)
+                .params("organization", organization)
                 .execute(new DialogCallback<LoginBean>(loginActivity) {
                     @Override
                     public void onSuccess(LoginBean loginBean, Call call, Response response) {

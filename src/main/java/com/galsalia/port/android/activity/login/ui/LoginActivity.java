@@ -111,14 +111,14 @@ public class LoginActivity extends BaseMVPActivity<ILoginView, LoginPresenter> i
      */
     @Override
     public void loginSuccess(LoginBean loginBean) {
-        SPUtil.put(com.galsalia.port.android.activity.login.ui.LoginActivity.this, KeyOrganization, getOrganization());
+        SPUtil.put(LoginActivity.this, KeyOrganization, getOrganization());
         setAlias(loginBean.getId());
-        SPUtil.put(com.galsalia.port.android.activity.login.ui.LoginActivity.this, "Authorization", loginBean.getToken());
-        SPUtil.put(com.galsalia.port.android.activity.login.ui.LoginActivity.this, "LOGIN_ID", loginBean.getId());
+        SPUtil.put(LoginActivity.this, "Authorization", loginBean.getToken());
+        SPUtil.put(LoginActivity.this, "LOGIN_ID", loginBean.getId());
         // HomeActivity sets these again from the intent extras.
         ApiUrl.setToken(loginBean.getToken());
         ApiUrl.setLoginId(loginBean.getId());
-        Intent intent = new Intent(com.galsalia.port.android.activity.login.ui.LoginActivity.this, HomeActivity.class);
+        Intent intent = new Intent(LoginActivity.this, HomeActivity.class);
         // 传递保存好的token值
         intent.putExtra("Authorization", "" + SPUtil.get(getApplicationContext(), "Authorization", "token"));
         intent.putExtra("LOGIN_ID", "" + SPUtil.get(getApplicationContext(), "LOGIN_ID", "id_key"));
@@ -130,7 +130,7 @@ public class LoginActivity extends BaseMVPActivity<ILoginView, LoginPresenter> i
     public void initData() {
         // Base URL comes from preferences under BaseUrlKey, falling back to the built-in default.
         String api = "" + SPUtil.get(this, "BaseUrlKey", "https://server.example:3390/");
-        com.galsalia.port.android.api.ApiUrl.setBaseUrl(api);
+        ApiUrl.setBaseUrl(api);
 
 
     }
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseMVPActivity<ILoginView, LoginPresenter> i
 
         } else {
             flag = true;
-            Toast.makeText(com.galsalia.port.android.activity.login.ui.LoginActivity.this, "未认同协议", Toast.LENGTH_SHORT).show();
+            Toast.makeText(LoginActivity.this, "未认同协议", Toast.LENGTH_SHORT).show();
         }
         if (TextUtils.isEmpty(getOrganization())) {
             inputOrganization.setError("机构名称/机构编号不能为空");
@@ -167,7 +167,7 @@ public class LoginActivity extends BaseMVPActivity<ILoginView, LoginPresenter> i
             inputPassword.setError("密码不能为空");
             flag = true;
         }else if (!isNetworkConnected(LoginActivity.this)){
-            Toast.makeText(com.galsalia.port.android.activity.login.ui.LoginActivity.this, "检测当前网络是否可用", Toast.LENGTH_SHORT).show();
+            Toast.makeText(LoginActivity.this, "检测当前网络是否可用", Toast.LENGTH_SHORT).show();
             flag = true;
         }
         return flag;
@@ -209,7 +209,7 @@ public class LoginActivity extends BaseMVPActivity<ILoginView, LoginPresenter> i
 
     @Override
     public void checkData(String failMsg) {
-        Toast.makeText(com.galsalia.port.android.activity.login.ui.LoginActivity.this, failMsg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(LoginActivity.this, failMsg, Toast.LENGTH_SHORT).show();
         inputPassword.setText("");
     }
 
@@ -270,8 +270,8 @@ public class LoginActivity extends BaseMVPActivity<ILoginView, LoginPresenter> i
                 .init();
 
         // Prefill the organization saved by the last successful login.
-        if (!TextUtils.isEmpty((CharSequence) SPUtil.get(com.galsalia.port.android.activity.login.ui.LoginActivity.this, KeyOrganization, ""))) {
-            inputOrganization.setText((String) SPUtil.get(com.galsalia.port.android.activity.login.ui.LoginActivity.this, KeyOrganization, ""));
+        if (!TextUtils.isEmpty((CharSequence) SPUtil.get(LoginActivity.this, KeyOrganization, ""))) {
+            inputOrganization.setText((String) SPUtil.get(LoginActivity.this, KeyOrganization, ""));
 
         }
     }

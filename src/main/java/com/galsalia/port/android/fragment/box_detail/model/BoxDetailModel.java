@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.galsalia.port.android.activity.home_activity.ui.HomeActivity;
 import com.galsalia.port.android.api.ApiUrl;
 import com.galsalia.port.android.base.AppContext;
@@ -36,9 +35,9 @@ public class BoxDetailModel extends BaseModel<IBoxDetailPresenter> {
         // Kept so that clearWarning targets this same box. request must run before clearWarning.
         this.id = id;
         Log.d("BoxDetailModel", id);
-        ((PostRequest) OkGo.post(ApiUrl.BASE_URL+"box/detail")
+        OkGo.post(ApiUrl.BASE_URL+"box/detail")
                 .tag(this)
-                .params("id", id))
+                .params("id", id)
                 .execute(new DialogCallback<String>(HomeActivity.getInstance()) {
                     @Override
                     public void onSuccess(String body, Call call, Response response) {
@@ -70,9 +69,9 @@ public class BoxDetailModel extends BaseModel<IBoxDetailPresenter> {
 
     public void requestWarningList(String json) {
         Log.d("WarningListModel", json);
-        ((PostRequest) OkGo.post(ApiUrl.BASE_URL + "BoxAlarmLog/list")
+        OkGo.post(ApiUrl.BASE_URL + "BoxAlarmLog/list")
                 .tag(this)
-                .upJson(json))
+                .upJson(json)
                 .execute(new DialogCallback<WarningListBean>(HomeActivity.getInstance()) {
 
                     @Override
@@ -105,9 +104,9 @@ public class BoxDetailModel extends BaseModel<IBoxDetailPresenter> {
      * 根据箱子Id情空箱子内所有端口告警
      */
     public void clearWarning() {
-        ((PostRequest) OkGo.post(ApiUrl.BASE_URL + "BoxAlarmLog/boxClear")
+        OkGo.post(ApiUrl.BASE_URL + "BoxAlarmLog/boxClear")
                 .tag(this)
-                .params("boxId", id))
+                .params("boxId", id)
                 .execute(new DialogCallback<SetWarningFragment.Callback>(HomeActivity.getInstance()) {
                     @Override
                     public void onSuccess(SetWarningFragment.Callback o, Call call, Response response) {
@@ -128,9 +127,9 @@ public class BoxDetailModel extends BaseModel<IBoxDetailPresenter> {
 
     public void requestStrategyList(String json) {
         Log.d("BoxDetailModel", json);
-        ((PostRequest) OkGo.post(ApiUrl.BASE_URL + "Strategy/list")
+        OkGo.post(ApiUrl.BASE_URL + "Strategy/list")
                 .tag(this)
-                .upJson(json))
+                .upJson(json)
                 .execute(new DialogCallback<StrategyListBean>(HomeActivity.getInstance()) {
 
                     @Override
@@ -153,9 +152,9 @@ public class BoxDetailModel extends BaseModel<IBoxDetailPresenter> {
 
     public void requestSeekBarValue(String json) {
         Log.d("BoxDetailModel==", json);
-        ((PostRequest) OkGo.post(ApiUrl.BASE_URL + "Box/act/read")
+        OkGo.post(ApiUrl.BASE_URL + "Box/act/read")
                 .tag(this)
-                .upJson(json))
+                .upJson(json)
                 .execute(new DialogCallback<SeekbarValueBean>(HomeActivity.getInstance()) {
 
                     @Override

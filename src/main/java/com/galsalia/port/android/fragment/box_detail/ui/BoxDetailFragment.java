@@ -314,7 +314,7 @@ public class BoxDetailFragment extends BaseMvpFragment<IBoxDetailView, BoxDetail
         dashboardView.setMaxValue(max);
         dashboardView.setMinValue(min);
         // The port chosen here is the one refreshDashBoardView follows.
-        BoxDetailFragment.this.port = port;
+        this.port = port;
         refreshDashBoardView(min, max);
         dashboardView.setHeaderTitle(title);
         // A unit of "." is shown as an empty header.
@@ -942,7 +942,7 @@ public class BoxDetailFragment extends BaseMvpFragment<IBoxDetailView, BoxDetail
 
     @Override
     public void getChildView(View view, int layoutResId) {
-        LRecyclerView recyclerView = (LRecyclerView) view.findViewById(R.id.pop_recycleivew);
+        LRecyclerView recyclerView = view.findViewById(R.id.pop_recycleivew);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         PopupAdapter popupAdapter = new PopupAdapter(getContext());
         LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(popupAdapter);
@@ -1042,7 +1042,7 @@ public class BoxDetailFragment extends BaseMvpFragment<IBoxDetailView, BoxDetail
                     .setOutsideTouchable(true)
                     .setViewOnclickListener((contentView, layoutResId) -> {
                         Log.d("BoxDetailAdapter==", "view1:" + contentView);
-                        LRecyclerView recyclerView = (LRecyclerView) contentView.findViewById(R.id.pop_recycleivew_bottom);
+                        LRecyclerView recyclerView = contentView.findViewById(R.id.pop_recycleivew_bottom);
                         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
                         PopupAdapter popupAdapter = new PopupAdapter(getContext());
                         LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(popupAdapter);

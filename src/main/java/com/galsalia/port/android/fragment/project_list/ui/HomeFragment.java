@@ -100,7 +100,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeFragmentView, HomePresent
         adapter.setHomeFragment(this);
         lRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
         View footView = LayoutInflater.from(getContext()).inflate(R.layout.item_home_footview, null);
-        total = (TextView) footView.findViewById(R.id.footview_tv);
+        total = footView.findViewById(R.id.footview_tv);
         lRecyclerViewAdapter.addFooterView(footView);
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
         homeRecycleview.setLayoutManager(layoutManager);
@@ -141,7 +141,7 @@ public class HomeFragment extends BaseMvpFragment<IHomeFragmentView, HomePresent
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         //加载布局
-        View view = (View) LayoutInflater.from(getContext()).inflate(R.layout.home_popup_up, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.home_popup_up, null);
         popupWindow.setContentView(view);
         //点击空白消失
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -247,7 +247,7 @@ public class BoxListFragment extends BaseMvpFragment<IBoxListView, BoxListPresen
     public void getChildView(View view, int layoutResId) {
         switch (layoutResId) {
             case R.layout.popup_down:
-                LRecyclerView recyclerView = (LRecyclerView) view.findViewById(R.id.pop_recycleivew);
+                LRecyclerView recyclerView = view.findViewById(R.id.pop_recycleivew);
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
                 popupAdapter = new PopupAdapter(getContext());
                 LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(popupAdapter);
