@@ -41,13 +41,13 @@ public class AnimUntil {
      * 将组件从当前宽度过渡到指定宽度
      *
      * @param view      view
-     * @param endWeight 结束宽度
+     * @param endWidth 结束宽度
      * @param time      过渡时间
      */
-    public static void performAnimWeight(final View view, int endWeight, int time) {
+    public static void performAnimWidth(final View view, int endWidth, int time) {
         // The start value is the current measured width, which is 0 before the view has been laid
         // out.
-        ValueAnimator valueAnimator1 = ValueAnimator.ofInt(view.getWidth(), endWeight);
+        ValueAnimator valueAnimator1 = ValueAnimator.ofInt(view.getWidth(), endWidth);
         valueAnimator1.addUpdateListener((animator) -> {
             int h = (int) animator.getAnimatedValue();
             view.getLayoutParams().width = h;

@@ -74,7 +74,6 @@ public class LoginActivity extends BaseMVPActivity<ILoginView, LoginPresenter> i
      */
     private static final String KeyOrganization = "organization";
 
-    private static LoginActivity homeFragment;
     private boolean agreeFlag = true;
     private long mExitTime;
     /**

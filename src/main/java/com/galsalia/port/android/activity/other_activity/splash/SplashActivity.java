@@ -54,7 +54,7 @@ public class SplashActivity extends SupportActivity {
     @BindView(R.id.splash_framelayout)
     FrameLayout splashFramelayout;
     @BindView(R.id.pv_2)
-    ParticleView mPvGithub;
+    ParticleView particleView;
     Intent intent;
     public static String title = "mcee";
 
@@ -68,10 +68,10 @@ public class SplashActivity extends SupportActivity {
         String url = "" + SPUtil.get(this, "BaseUrlKey", "https://app-server.example:3390/");
         ApiUrl.setBaseUrl(url);
         ImmersionBar.with(this).statusBarColor(R.color.whiteBG).fitsSystemWindows(true).init();
-        mPvGithub.startAnim();
+        particleView.startAnim();
         // The target intent is created only when the animation ends. checkVersion, jump and login
         // all launch this field, so none of them may run before it is assigned.
-        mPvGithub.setOnParticleAnimListener(new ParticleView.ParticleAnimListener() {
+        particleView.setOnParticleAnimListener(new ParticleView.ParticleAnimListener() {
             @Override
             public void onAnimationEnd() {
                 intent = new Intent(SplashActivity.this, HomeActivity.class);

@@ -159,8 +159,8 @@ public class AllBoxListFragment extends BaseMvpFragment<IAllBoxListView, AllBoxL
 
                 GsonBuilder builder = new GsonBuilder();
                 Gson gson = builder.create();
-                String jsonTest = gson.toJson(requestAddBoxBean, RequestAddBoxBean.class);
-                mPresenter.add(jsonTest);
+                String json = gson.toJson(requestAddBoxBean, RequestAddBoxBean.class);
+                mPresenter.add(json);
                 break;
             case R.id.back:
                 pop();

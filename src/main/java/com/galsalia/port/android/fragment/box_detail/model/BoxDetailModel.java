@@ -43,14 +43,14 @@ public class BoxDetailModel extends BaseModel<IBoxDetailPresenter> {
                     public void onSuccess(String body, Call call, Response response) {
                         super.onSuccess(body, call, response);
                         Gson gson = new Gson();
-                        BoxDetailBean person = gson.fromJson(body, BoxDetailBean.class);
+                        BoxDetailBean boxDetailBean = gson.fromJson(body, BoxDetailBean.class);
                         // The detail goes out through EventBus, not the presenter. It is posted
                         // before the code check, so subscribers receive it even when the result
                         // code is 9.
-                        EventBus.getDefault().post(person);
+                        EventBus.getDefault().post(boxDetailBean);
 
                         // Result code 9 sends the user to the login screen.
-                        if(person.getResult().getCode() == ApiUrl.noToken){
+                        if(boxDetailBean.getResult().getCode() == ApiUrl.noToken){
                             HomeActivity.homeActivity.startLogin();
                         }
                     }

@@ -77,19 +77,19 @@ public class BoxDetailPresenter implements IBasePresenter<IBoxDetailView>,IBoxDe
     }
 
     /**
-     * The uids go to the model as one string; the string is then logged as it is.
+     * The request body goes to the model as one JSON string, which is then logged as it is.
      */
-    public void requestWarningList(String arrayOfsDeviceUids) {
-        model.requestWarningList(arrayOfsDeviceUids);
-        Log.d("BoxDetailPresenter",arrayOfsDeviceUids);
+    public void requestWarningList(String json) {
+        model.requestWarningList(json);
+        Log.d("BoxDetailPresenter",json);
     }
 
     public void clearWarning() {
         model.clearWarning();
     }
 
-    public void requestStrategyList(String deviceUid) {
-        model.requestStrategyList(deviceUid);
+    public void requestStrategyList(String json) {
+        model.requestStrategyList(json);
     }
 
     @Override
@@ -106,8 +106,8 @@ public class BoxDetailPresenter implements IBasePresenter<IBoxDetailView>,IBoxDe
         }
     }
 
-    public void requestSeekBarValue(String dataFlag) {
-        model.requestSeekBarValue(dataFlag);
+    public void requestSeekBarValue(String json) {
+        model.requestSeekBarValue(json);
     }
 
     @Override

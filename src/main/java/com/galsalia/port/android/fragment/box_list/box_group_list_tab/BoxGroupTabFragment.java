@@ -80,14 +80,14 @@ public class BoxGroupTabFragment extends BaseFragment
 
 		// 分组
 		mFragments = new ArrayList<>();
-		BoxListFragment no_boxListFragment = new BoxListFragment();
-		no_boxListFragment.setArguments(bundle);
-		mFragments.add(no_boxListFragment);
+		BoxListFragment groupedListFragment = new BoxListFragment();
+		groupedListFragment.setArguments(bundle);
+		mFragments.add(groupedListFragment);
 
 		// 不分组
-		BoxListFragment yes_boxListFragment = new BoxListFragment();
-		yes_boxListFragment.setArguments(bundle);
-		mFragments.add(yes_boxListFragment);
+		BoxListFragment ungroupedListFragment = new BoxListFragment();
+		ungroupedListFragment.setArguments(bundle);
+		mFragments.add(ungroupedListFragment);
 
 		mDecorView = getActivity().getWindow().getDecorView();
 
@@ -97,7 +97,7 @@ public class BoxGroupTabFragment extends BaseFragment
 		boxGroupListViewpager.setOffscreenPageLimit(0);
 		boxGroupListViewpager.setAdapter(myPagerAdapter);
 		// 绑定TabLayout与ViewPager
-		tl_2();
+		bindTabsToPager();
 		// Passes groupFlag. It is reset to false on every initData and is not changed anywhere
 		// else in this class.
 		findId(R.id.right).setOnClickListener(v -> { boxGroupTabFragment.setGroup(groupFlag); });
@@ -172,7 +172,7 @@ public class BoxGroupTabFragment extends BaseFragment
 
 
 	//******************************************** 滚动监听 *********************
-	private void tl_2()
+	private void bindTabsToPager()
 	{
 		boxGroupListTablayout.setViewPager(boxGroupListViewpager, mTitles);
 		boxGroupListTablayout.setOnTabSelectListener(new OnTabSelectListener()

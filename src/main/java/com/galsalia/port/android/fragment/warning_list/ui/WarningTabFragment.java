@@ -88,17 +88,17 @@ public class WarningTabFragment extends BaseFragment {
         // line throws.
         projId = getArguments().getString("projId");
         /*没有处理*/
-        Bundle bundle_yes = new Bundle();
         Bundle bundle_no = new Bundle();
+        Bundle bundle_yes = new Bundle();
         // The list and both pages are rebuilt on every resume, so the adapter always holds exactly
         // two pages, matching mTitles.
         mFragments = new ArrayList<>();
         warningListFragment_no = new WarningListFragment();
         // The page-0 fragment gets state 1, and onPageSelected requests page 0 with the same
         // value. Keep the two in step.
-        bundle_yes.putInt("state", 1);//没有处理
-        bundle_yes.putString("projId", projId);//没有处理
-        warningListFragment_no.setArguments(bundle_yes);
+        bundle_no.putInt("state", 1);//没有处理
+        bundle_no.putString("projId", projId);//没有处理
+        warningListFragment_no.setArguments(bundle_no);
         warningListFragment_no.setOnJumpToBoxDetail(new WarningListFragment.OnJumpToBoxDetail() {
             @Override
             public void onJTBD(String id) {
@@ -109,9 +109,9 @@ public class WarningTabFragment extends BaseFragment {
 
         /*处理了*/
         warningListFragment_yes = new WarningListFragment();
-        bundle_no.putInt("state", 0);//已处理
-        bundle_no.putString("projId", projId);//已处理
-        warningListFragment_yes.setArguments(bundle_no);
+        bundle_yes.putInt("state", 0);//已处理
+        bundle_yes.putString("projId", projId);//已处理
+        warningListFragment_yes.setArguments(bundle_yes);
         warningListFragment_yes.setOnJumpToBoxDetail(new WarningListFragment.OnJumpToBoxDetail() {
             @Override
             public void onJTBD(String id) {
@@ -138,7 +138,7 @@ public class WarningTabFragment extends BaseFragment {
         } catch (IllegalStateException e) {
             Log.e("WarningTabFragment", "error=========");
         }
-        tl_2();
+        bindTabsToPager();
         Log.d("WarningTabFragment", "告警列表");
     }
 
@@ -183,7 +183,7 @@ public class WarningTabFragment extends BaseFragment {
 
     }
 
-    private void tl_2() {
+    private void bindTabsToPager() {
         // The tab count comes from mTitles, which must match the adapter's page count.
         boxGroupListTablayout.setViewPager(boxGroupListViewpager, mTitles);
         boxGroupListTablayout.setOnTabSelectListener(new OnTabSelectListener() {

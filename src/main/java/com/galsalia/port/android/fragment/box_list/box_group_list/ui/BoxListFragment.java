@@ -518,8 +518,8 @@ public class BoxListFragment extends BaseMvpFragment<IBoxListView, BoxListPresen
                     RequestAddBoxBean requestAddBoxBean = new RequestAddBoxBean(boxIds, id);
                     GsonBuilder builder = new GsonBuilder();
                     Gson gson = builder.create();
-                    String jsonTest = gson.toJson(requestAddBoxBean, RequestAddBoxBean.class);
-                    mPresenter.deleteBox(jsonTest);
+                    String json = gson.toJson(requestAddBoxBean, RequestAddBoxBean.class);
+                    mPresenter.deleteBox(json);
                 }
             }
         });
@@ -632,9 +632,9 @@ public class BoxListFragment extends BaseMvpFragment<IBoxListView, BoxListPresen
     private int dealWeatherData(int img) {
         int icon = R.mipmap.no_know;
         if (img == 0) {
-            icon = getCurrentTime() ? R.mipmap.qing_1 : R.mipmap.qing_0;
+            icon = isNightTime() ? R.mipmap.qing_1 : R.mipmap.qing_0;
         } else if (img == 1) {
-            icon = getCurrentTime() ? R.mipmap.cloud_1 : R.mipmap.cloud_0;
+            icon = isNightTime() ? R.mipmap.cloud_1 : R.mipmap.cloud_0;
         } else if (img == 2) {
             icon = R.mipmap.yin;
         } else if (img >= 3 && img <= 4) {
@@ -661,7 +661,7 @@ public class BoxListFragment extends BaseMvpFragment<IBoxListView, BoxListPresen
      * True for hours 0–5 and 18–23 in the device's default time zone, which selects the _1 icon
      * variants. "HH" yields 00–23, so parseInt always succeeds.
      */
-    public boolean getCurrentTime() {
+    public boolean isNightTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("HH");
         String hour = sdf.format(new Date());
         int hourOfDay = Integer.parseInt(hour);
