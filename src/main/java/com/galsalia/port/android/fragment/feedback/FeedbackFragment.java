@@ -103,7 +103,7 @@ public class FeedbackFragment extends BaseFragment {
         // The response is parsed into SetWarningFragment.Callback, and only its result code and
         // message are read. The request is tagged with this fragment so OkGo can cancel it by tag.
         // Phone and email are sent as typed, even when empty.
-        OkGo.<SetWarningFragment.Callback>post(ApiUrl.BASE_URL + "Feedback")
+        OkGo.post(ApiUrl.BASE_URL + "Feedback")
                 .tag(this)
                 .params("content",feedbackFeedbackEt.getText().toString())
                 .params("phone",feedbackPhone.getText().toString())

@@ -229,7 +229,7 @@ public class SetWarningFragment extends BaseFragment {
         // The anonymous DialogCallback subclass is what lets JsonCallback read Callback from the
         // generic superclass and parse the body into it. Without the trailing {} the type could
         // not be resolved.
-        OkGo.<Callback>post(ApiUrl.BASE_URL + "BoxAlarmScript/refresh")
+        OkGo.post(ApiUrl.BASE_URL + "BoxAlarmScript/refresh")
                 .tag(this)
                 .upJson(json)
                 .execute(new DialogCallback<Callback>(HomeActivity.getInstance()) {

@@ -85,7 +85,7 @@ public class SplashActivity extends SupportActivity {
      * still continues, just without the fresh token extras.
      */
     private void login(String token) {
-        OkGo.<LoginBean>post(ApiUrl.BASE_URL + "Terminal/loginToken")
+        OkGo.post(ApiUrl.BASE_URL + "Terminal/loginToken")
                 .tag(this)
                 .params("token", token)
                 .execute(new DialogCallback<LoginBean>() {
@@ -145,7 +145,7 @@ public class SplashActivity extends SupportActivity {
         Gson gson = builder.create();
         String json = gson.toJson(bean, RequstLoginBean.class);
         Log.d("SplashActivity", ApiUrl.BASE_URL);
-        OkGo.<CheckBean>post(ApiUrl.BASE_URL + "Terminal/checkVersion")
+        OkGo.post(ApiUrl.BASE_URL + "Terminal/checkVersion")
                 .tag(this)
                 .upJson(json)
                 .execute(new DialogCallback<CheckBean>() {

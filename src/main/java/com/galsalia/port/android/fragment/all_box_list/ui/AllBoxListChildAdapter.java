@@ -15,6 +15,7 @@ import com.galsalia.port.android.R;
 import com.galsalia.port.android.base.rv_adapter.ListBaseAdapter;
 import com.galsalia.port.android.base.rv_adapter.SuperViewHolder;
 import com.galsalia.port.android.fragment.all_box_list.model.AllBoxListBean;
+import com.galsalia.port.android.fragment.box_list.box_group_list.ui.BoxListChildAdapter;
 import com.galsalia.port.android.utils.CommonUtil;
 
 /**
@@ -77,17 +78,17 @@ public class AllBoxListChildAdapter extends ListBaseAdapter<AllBoxListBean.Items
     private void setState(SuperViewHolder holder, int position, ViewHolder viewHolder, int state) {
         // For a state other than 0, 1 or 2, the label keeps whatever the row view last showed.
         switch (state){
-            case 0:
+            case BoxListChildAdapter.RUN:
                 viewHolder.boxStateTv.setVisibility(View.VISIBLE);
                 viewHolder.boxStateTv.setText("在线");
                 viewHolder.boxStateTv.setBackgroundResource(R.mipmap.online_state_offline);
                 break;
-            case 1:
+            case BoxListChildAdapter.OFFLINE:
                 viewHolder.boxStateTv.setVisibility(View.VISIBLE);
                 viewHolder.boxStateTv.setText("离线");
                 viewHolder.boxStateTv.setBackgroundResource(R.mipmap.offline_state_offline);
                 break;
-            case 2:
+            case BoxListChildAdapter.STOP:
                 viewHolder.boxStateTv.setVisibility(View.VISIBLE);
                 viewHolder.boxStateTv.setText("停止");
                 viewHolder.boxStateTv.setBackgroundResource(R.mipmap.offline_state_offline);

@@ -872,7 +872,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
         Log.d("BoxDetailAdapter", boxId);
         Log.d("BoxDetailAdapter", strategyId);
 
-        OkGo.<SetWarningFragment.Callback>post(ApiUrl.BASE_URL + "BoxStrategy/clear").tag(this)
+        OkGo.post(ApiUrl.BASE_URL + "BoxStrategy/clear").tag(this)
                 .params("boxId", boxId)
                 .params("strategyId", strategyId)
                 .execute(new DialogCallback<SetWarningFragment.Callback>(HomeActivity.getInstance()) {
@@ -910,7 +910,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
         final Gson gson = builder.create();
         String json = gson.toJson(bean, RequestClearWarningBean.class);
         Log.d("WarningListAdapter", json);
-        OkGo.<SetWarningFragment.Callback>post(ApiUrl.BASE_URL + "BoxAlarmLog/clear").tag(this)
+        OkGo.post(ApiUrl.BASE_URL + "BoxAlarmLog/clear").tag(this)
                 .upJson(json)
                 .execute(new DialogCallback<SetWarningFragment.Callback>(HomeActivity.getInstance()) {
 
@@ -946,7 +946,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
                 json = "{\"boxId\":\"" + id + "\",\"index\":" + mDataList.get(itemPosition).getShowData().getIndex() + ",\"port\":" + mDataList.get(itemPosition).getShowData().getPort() + "}";
             }
             Log.d("BoxDetailAdapter", json);
-            OkGo.<ChangeIndexNameBean>post(url).tag(this)
+            OkGo.post(url).tag(this)
                     .upJson(json)
                     .execute(new DialogCallback<ChangeIndexNameBean>(HomeActivity.getInstance()) {
                         @Override
@@ -1018,7 +1018,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
     public void requestSwitch(String json, final int position, final int model) {
         Log.d("BoxDetailAdapter", json);
 
-        OkGo.<SwitchBean>post(ApiUrl.BASE_URL + "Box/act/switch").tag(this)
+        OkGo.post(ApiUrl.BASE_URL + "Box/act/switch").tag(this)
                 .params("id", id)
                 .upJson(json)
                 .execute(new DialogCallback<SwitchBean>(HomeActivity.getInstance()) {
@@ -1057,7 +1057,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
     public void requestFlash(String json) {
         Log.d("BoxDetailAdapter", "requestFlash" + json);
 
-        OkGo.<SetWarningFragment.Callback>post(ApiUrl.BASE_URL + "Box/act/flash").tag(this)
+        OkGo.post(ApiUrl.BASE_URL + "Box/act/flash").tag(this)
                 .upJson(json)
                 .execute(new DialogCallback<SetWarningFragment.Callback>(HomeActivity.getInstance()) {
                     @Override
@@ -1105,7 +1105,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
     public void requestSeekBar(String json) {
         Log.d("BoxDetailAdapter", "requestSeekBar" + json);
 
-        OkGo.<SetWarningFragment.Callback>post(ApiUrl.BASE_URL + "Box/act/update").tag(this)
+        OkGo.post(ApiUrl.BASE_URL + "Box/act/update").tag(this)
                 .upJson(json)
                 .execute(new DialogCallback<SetWarningFragment.Callback>(HomeActivity.getInstance()) {
                     @Override

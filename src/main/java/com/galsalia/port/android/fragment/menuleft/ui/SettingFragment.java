@@ -166,7 +166,7 @@ public class SettingFragment extends BaseFragment {
     }
 
     private void requestLogout() {
-        OkGo.<Object>post(ApiUrl.BASE_URL + "Terminal/logout").tag(this)
+        OkGo.post(ApiUrl.BASE_URL + "Terminal/logout").tag(this)
                 .execute(new DialogCallback<Object>(HomeActivity.getInstance()) {
                     @Override
                     public void onSuccess(Object bean, Call call, Response response) {
@@ -203,7 +203,7 @@ public class SettingFragment extends BaseFragment {
     }
 
     private void configAlarmScript() {
-        OkGo.<WarningConfigBean>get(ApiUrl.BASE_URL + "AlarmScript/config").tag(this)
+        OkGo.get(ApiUrl.BASE_URL + "AlarmScript/config").tag(this)
                 .execute(new DialogCallback<WarningConfigBean>(HomeActivity.getInstance()) {
 
                     @Override
@@ -226,7 +226,7 @@ public class SettingFragment extends BaseFragment {
     public void configEntry() {
 
         Log.d("HomeFragmentModel", "configEntry" + ApiUrl.BASE_URL + "Entry/config");
-        OkGo.<I_Config>get(ApiUrl.BASE_URL + "Entry/config").tag(this)
+        OkGo.get(ApiUrl.BASE_URL + "Entry/config").tag(this)
                 .execute(new DialogCallback<I_Config>(HomeActivity.getInstance()) {
 
                     @Override

@@ -400,7 +400,7 @@ public class ProjectDetailFragment extends BaseMvpFragment<IProjectDetailView, P
 
     //添加自定义分组
     private void request(String title) {
-        OkGo.<CreateGroupBean>post(ApiUrl.BASE_URL + "BoxGroup").tag(this).params("projId", id_string).params("title", title).execute(new DialogCallback<CreateGroupBean>(HomeActivity.getInstance()) {
+        OkGo.post(ApiUrl.BASE_URL + "BoxGroup").tag(this).params("projId", id_string).params("title", title).execute(new DialogCallback<CreateGroupBean>(HomeActivity.getInstance()) {
             @Override
             public void onSuccess(CreateGroupBean createGroupBean, Call call, Response response) {
                 super.onSuccess(createGroupBean, call, response);
@@ -575,7 +575,7 @@ public class ProjectDetailFragment extends BaseMvpFragment<IProjectDetailView, P
     }
 
     public void requestBoxAlarmLogTotal(String id) {
-        OkGo.<WarningTotal>post(ApiUrl.BASE_URL + "BoxAlarmLog/total").tag(this).params("projId", id).execute(new DialogCallback<WarningTotal>(HomeActivity.getInstance()) {
+        OkGo.post(ApiUrl.BASE_URL + "BoxAlarmLog/total").tag(this).params("projId", id).execute(new DialogCallback<WarningTotal>(HomeActivity.getInstance()) {
             @Override
             public void onSuccess(WarningTotal warningTotal, Call call, Response response) {
                 super.onSuccess(warningTotal, call, response);

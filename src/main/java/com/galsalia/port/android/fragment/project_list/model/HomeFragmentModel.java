@@ -53,7 +53,7 @@ public class HomeFragmentModel extends BaseModel<IHomeFragmentPresenter> {
 
         // The list request goes out right away. It does not wait for the config downloads above,
         // so the list may arrive before either config is stored.
-        OkGo.<BoxProjectBean>post(ApiUrl.BASE_URL + "BoxProject/list")
+        OkGo.post(ApiUrl.BASE_URL + "BoxProject/list")
                 .tag(this)
                 .headers("Authorization", ApiUrl.token)
                 .execute(new DialogCallback<BoxProjectBean>(HomeActivity.getInstance()) {
@@ -89,7 +89,7 @@ public class HomeFragmentModel extends BaseModel<IHomeFragmentPresenter> {
      * untouched.
      */
     private void configAlarmScript() {
-        OkGo.<WarningConfigBean>get(ApiUrl.BASE_URL + "AlarmScript/config")
+        OkGo.get(ApiUrl.BASE_URL + "AlarmScript/config")
                 .tag(this)
                 .execute(new DialogCallback<WarningConfigBean>(HomeActivity.getInstance()) {
                     @Override
@@ -116,7 +116,7 @@ public class HomeFragmentModel extends BaseModel<IHomeFragmentPresenter> {
     public void configEntry() {
 
         Log.d("HomeFragmentModel", "configEntry" + ApiUrl.BASE_URL + "Entry/config");
-        OkGo.<I_Config>get(ApiUrl.BASE_URL + "Entry/config")
+        OkGo.get(ApiUrl.BASE_URL + "Entry/config")
                 .tag(this)
                 .execute(new DialogCallback<I_Config>(HomeActivity.getInstance()){
                     @Override

@@ -27,7 +27,7 @@ public class WarningListModel extends BaseModel<IWarningListPresenter> {
    */
   public void request(String requestJson) {
     Log.d("WarningListModel", requestJson);
-    OkGo.<WarningListBean>post(ApiUrl.BASE_URL + "BoxAlarmLog/list")
+    OkGo.post(ApiUrl.BASE_URL + "BoxAlarmLog/list")
         .tag(this)
         .upJson(requestJson)
         .execute(new DialogCallback<WarningListBean>(HomeActivity.getInstance()) {

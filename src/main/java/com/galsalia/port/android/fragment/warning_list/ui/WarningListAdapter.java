@@ -177,7 +177,7 @@ public class WarningListAdapter extends ListBaseAdapter<WarningListBean.ItemsBea
     RequestClearWarningBean requestClearWarningBean = new RequestClearWarningBean(idList,note);
     Gson gson = new GsonBuilder().create();
     String requestJson = gson.toJson(requestClearWarningBean,RequestClearWarningBean.class);
-    OkGo.<SetWarningFragment.Callback>post(ApiUrl.BASE_URL + "BoxAlarmLog/clear")
+    OkGo.post(ApiUrl.BASE_URL + "BoxAlarmLog/clear")
         .tag(this)
         .upJson(requestJson)
         .execute(new DialogCallback<SetWarningFragment.Callback>(HomeActivity.getInstance()) {
