@@ -154,7 +154,7 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
 
     /**
      * A new ButterKnife wrapper is made on every bind, and every listener is set again. Each
-     * lambda captures the position of this bind, so changes to the list must be followed by a
+     * listener captures the position of this bind, so changes to the list must be followed by a
      * rebind. onTypeItemClick is used without a null check and must be set before any tap.
      */
     @Override
@@ -611,16 +611,16 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
             int x = location[0];
             int y = location[1];
 
-            WindowManager wm1 = (WindowManager) boxDetailFragment.getActivity().getWindowManager();
+            WindowManager wm1 = boxDetailFragment.getActivity().getWindowManager();
             int mScreenHeigh = wm1.getDefaultDisplay().getHeight();// 屏幕高
-            int contendHeigh = popupWindow.getWidth();// 布局宽
+            int popupWidth = popupWindow.getWidth();// 布局宽
             int circleHeigh = popupWindow.getHeight();// 窗口高
             // When the tapped view's top edge is in the lower third of the screen, the popup is
             // placed above the view and centred on it. Otherwise it drops down below the view. For
             // example, on a 1920 px screen the threshold is 1280, so a view at y = 1500 gets the
             // popup above it.
             if (y > mScreenHeigh * 2 / 3) {
-                popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] + view.getWidth() / 2 - contendHeigh / 2, location[1] - circleHeigh);
+                popupWindow.showAtLocation(view, Gravity.NO_GRAVITY, location[0] + view.getWidth() / 2 - popupWidth / 2, location[1] - circleHeigh);
             } else {
                 popupWindow.showAsDropDown(view);
             }
