@@ -43,7 +43,7 @@ public class BoxListModel extends BaseModel<IBoxListPresenter> {
         OkGo.post(ApiUrl.BASE_URL + "BoxGroup/listBox")
                 .tag(this)
                 .params("projId", projId)
-                .params("type", Integer.valueOf(type).intValue())
+                .params("type", Integer.parseInt(type))
                 .params("kind", kin)
                 .params("id", id)
                 .headers("Authorization", ApiUrl.token)
