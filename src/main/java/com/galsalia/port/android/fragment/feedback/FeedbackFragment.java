@@ -72,9 +72,9 @@ public class FeedbackFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View decorView = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this,decorView);
-        return decorView;
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this,rootView);
+        return rootView;
     }
 
     @OnClick({R.id.back, R.id.feedback_submit})

@@ -117,9 +117,9 @@ public class BoxGroupTabFragment extends BaseFragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The base class builds the view. The @BindView fields stay null until they are bound
 		// here.
-		View decorView = super.onCreateView(inflater, container, savedInstanceState);
-		ButterKnife.bind(this,decorView);
-		return decorView;
+		View rootView = super.onCreateView(inflater, container, savedInstanceState);
+		ButterKnife.bind(this,rootView);
+		return rootView;
 	}
 
 	@OnClick({R.id.back})
