@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -589,7 +588,6 @@ public class BoxDetailAdapter extends BaseMultiAdapter<MyBoxDetailBean> {
      */
     public void showDownPop(View view, int itemPosition, boolean dealAlarmFlag) {
         if (popupWindow == null || !popupWindow.isShowing()) {
-            View popupWindowView = LayoutInflater.from(boxDetailFragment.getContext()).inflate(R.layout.popup_down, null);
             popupWindow = new CommonPopupWindow.Builder(mContext)
                     //设置PopupWindow布局
                     .setView(R.layout.popup_down)
