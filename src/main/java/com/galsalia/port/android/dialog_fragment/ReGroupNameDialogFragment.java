@@ -115,7 +115,8 @@ public class ReGroupNameDialogFragment extends DialogFragment {
     }
 
     /**
-     * The background has no case in the switch, so clicking it only hides the keyboard and dismisses.
+     * The background has no case in the switch, so clicking it only hides the keyboard and
+     * dismisses.
      */
     @OnClick({R.id.pd_dialog_cancle_iv, R.id.pd_dialog_cancle_tv, R.id.pd_dialog_ok, R.id.pd_dialog_bg})
     public void onClick(View view) {

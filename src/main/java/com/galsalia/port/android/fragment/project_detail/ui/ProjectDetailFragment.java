@@ -243,8 +243,8 @@ public class ProjectDetailFragment extends BaseMvpFragment<IProjectDetailView, P
 
             if (cbBoxGroupBean.getItems().get(i).getType() == 1) {
                 if (!firstUserFlag) {
-                    // Header rows use category DATA_OTHER and dataPosition 0. The click switch has no case
-                    // for it, so tapping a header does nothing.
+                    // Header rows use category DATA_OTHER and dataPosition 0. The click switch has no
+                    // case for it, so tapping a header does nothing.
                     user_list.add(new ProjectBean(ProjectBean.UI_TITLE, R.mipmap.custom_group, "自定义分组", ProjectBean.DATA_OTHER, 0));
                     firstUserFlag = true;
                 }
@@ -588,7 +588,7 @@ public class ProjectDetailFragment extends BaseMvpFragment<IProjectDetailView, P
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                Log.d("ProjectDetailFragment1", "" + e.getMessage());
+                Log.d("ProjectDetailFragment1", String.valueOf(e.getMessage()));
             }
         });
     }

@@ -104,7 +104,7 @@ public class HomeFragmentModel extends BaseModel<IHomeFragmentPresenter> {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        Log.d("HomeFragmentModel", "" + e.getMessage());
+                        Log.d("HomeFragmentModel", String.valueOf(e.getMessage()));
                     }
                 });
 
