@@ -63,6 +63,11 @@ public class BoxAlarmTest extends BoxDetailCase {
         return row(title);
     }
 
+    // The saved parameter of the port's alarm at that place in its list on box b1.
+    private String alarmParam(int port, int alarm) {
+        return port("b1", port).getAsJsonArray("alarms").get(alarm).getAsJsonObject().get("param").getAsString();
+    }
+
     @Test
     public void thresholdsAreSetForThePortAndDrawnOnTheDial() throws Exception {
         openBox("一号配电箱");
@@ -89,7 +94,7 @@ public class BoxAlarmTest extends BoxDetailCase {
         assertEquals("超出量程范围", ShadowToast.getTextOfLatestToast());
         assertEquals("300.0", upper.getText().toString());
         tap(top().getView().findViewById(R.id.right));
-        assertEquals("300.0", port("b1", 1).getAsJsonArray("alarms").get(0).getAsJsonObject().get("param").getAsString());
+        assertEquals("300.0", alarmParam(1, 0));
     }
 
     @Test
@@ -99,7 +104,7 @@ public class BoxAlarmTest extends BoxDetailCase {
         tap(popupItem("设置告警"));
         ((EditText) setting("电压上限").findViewById(R.id.item_setwarning_et)).getText().delete(2, 5);
         done(SetWarningFragment.class);
-        assertEquals("25.0", port("b1", 1).getAsJsonArray("alarms").get(0).getAsJsonObject().get("param").getAsString());
+        assertEquals("25.0", alarmParam(1, 0));
     }
 
     @Test
@@ -115,7 +120,7 @@ public class BoxAlarmTest extends BoxDetailCase {
         }
         assertEquals("180", lower.getText().toString());
         done(SetWarningFragment.class);
-        assertEquals("180.0", port("b1", 1).getAsJsonArray("alarms").get(1).getAsJsonObject().get("param").getAsString());
+        assertEquals("180.0", alarmParam(1, 1));
     }
 
     @Test
@@ -129,7 +134,7 @@ public class BoxAlarmTest extends BoxDetailCase {
         upper.getText().append("5");
         assertEquals("-5", upper.getText().toString());
         done(SetWarningFragment.class);
-        assertEquals("-5.0", port("b1", 3).getAsJsonArray("alarms").get(0).getAsJsonObject().get("param").getAsString());
+        assertEquals("-5.0", alarmParam(3, 0));
     }
 
     @Test
